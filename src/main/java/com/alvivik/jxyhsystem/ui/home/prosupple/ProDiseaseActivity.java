@@ -36,7 +36,7 @@ import com.alvivik.jxyhsystem.ui.home.prosupple.fragment.ProRepairFragment;
 import com.alvivik.jxyhsystem.ui.home.repairwork.bean.RepairDiseaseBean;
 import com.alvivik.jxyhsystem.ui.view.NoInterceptEventEditText;
 import com.alvivik.jxyhsystem.util.dialoghelper.CustomMsgDialog;
-import com.alvivik.jxyhsystem.util.dialoghelper.CustomTipDialog;
+import com.alvivik.baselib.util.CustomTipDialog;
 import com.alvivik.jxyhsystem.util.pageranim.PageTransformer;
 import com.alvivik.jxyhsystem.util.widget.NoScrollViewPager;
 import com.weavey.loading.lib.LoadingLayout;

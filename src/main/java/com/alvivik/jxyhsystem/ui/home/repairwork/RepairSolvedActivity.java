@@ -57,7 +57,7 @@ import com.alvivik.jxyhsystem.util.common.ListUtil;
 import com.alvivik.jxyhsystem.util.common.MediaUtil;
 import com.alvivik.jxyhsystem.util.dialoghelper.CustomClickDialog;
 import com.alvivik.jxyhsystem.util.dialoghelper.CustomMsgDialog;
-import com.alvivik.jxyhsystem.util.dialoghelper.CustomTipDialog;
+import com.alvivik.baselib.util.CustomTipDialog;
 import com.squareup.picasso.Picasso;
 import com.weavey.loading.lib.LoadingLayout;
 

@@ -1,0 +1,17 @@
+/*
+ * Plain stand-in for the AMap map SDK's Polyline: a line drawn on the stand-in map.
+ */
+package com.amap.api.maps.model;
+
+public class Polyline {
+
+    private final PolylineOptions options;
+
+    public Polyline(PolylineOptions options) {
+        this.options = options;
+    }
+
+    public PolylineOptions getOptions() {
+        return options;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Small replacement of Android-PickerView's OnTimeSelectListener, written for this app's callers.
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+
+    void onTimeSelect(Date date, View v);
+}

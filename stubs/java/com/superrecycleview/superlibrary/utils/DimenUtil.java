@@ -1,0 +1,13 @@
+/*
+ * Small replacement of SuperRecycleView's DimenUtil, written for this app's callers.
+ */
+package com.superrecycleview.superlibrary.utils;
+
+import android.content.Context;
+
+public class DimenUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Plain stand-in for the Umeng push service's IUmengRegisterCallback (no push service here).
+ */
+package com.umeng.message;
+
+public interface IUmengRegisterCallback {
+
+    void onSuccess(String deviceToken);
+
+    void onFailure(String s, String s1);
+}
