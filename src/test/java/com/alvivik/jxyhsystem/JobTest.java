@@ -53,6 +53,8 @@ public abstract class JobTest {
 
     @After
     public void closeScreens() {
+        // Runs what the screens posted, among it ButterKnife's re-enabling of clicks (a static flag).
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).pause().stop().destroy();
