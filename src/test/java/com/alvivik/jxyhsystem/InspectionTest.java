@@ -283,7 +283,11 @@ public abstract class InspectionTest extends JobTest {
     /** The list row (a RecyclerView child) that shows the text. */
     protected View rowOf(View root, String text) {
         final View[] found = new View[1];
-        waitUntil(() -> (found[0] = find(root, text)) != null);
+        try {
+            waitUntil(() -> (found[0] = find(root, text)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" among " + texts(root), e);
+        }
         View row = found[0];
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         return row;

@@ -61,6 +61,9 @@ public abstract class JobTest {
             }
         }
         controllers.clear();
+        // A reply EventBus queued for the main looper would be dropped with the looper's queue at the
+        // end of the test, leaving EventBus's main-thread poster waiting for it in every later test.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts a screen with the given intent, as the system would. */

@@ -766,6 +766,7 @@ public class TunnelDisUpdateActivity extends BasicAudioActivity {
         } else {
             diseaseBean.status = "1";
         }
+        diseaseBean.remark = tvVoiceRemark.getText().toString();
 
         // The edited record goes back to the listener of message type 30 under the key
         // "patrol_data", and this screen then closes.
