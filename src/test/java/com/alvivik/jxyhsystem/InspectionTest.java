@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -335,6 +335,6 @@ public abstract class InspectionTest extends JobTest {
     }
 
     protected static void assertShows(Activity screen, String text) {
-        assertEquals(texts(screen).toString(), true, texts(screen).contains(text));
+        assertTrue(texts(screen).toString(), texts(screen).contains(text));
     }
 }
