@@ -282,6 +282,9 @@ final class MaintainApi {
             fill(check, "spotCheckTime", now());
             check.addProperty("createTime", now());
             if (!check.has("templateQdpayDetailRepairList")) check.add("templateQdpayDetailRepairList", arr(t, "templateQdpayDetailRepairList").deepCopy());
+            double total = 0;
+            for (JsonObject row : objects(arr(check, "templateQdpayDetailRepairList"))) total += num(s(row, "qdpayBaseNum")) * num(s(row, "singlePrice"));
+            fill(check, "calculateTotal", norm(Math.round(total * 100) / 100.0));
             JsonArray checks = arr(t, "_checks");
             while (checks.size() < 2) checks.add(new JsonObject());
             JsonObject before = checks.get(acceptance ? 0 : 1).getAsJsonObject();

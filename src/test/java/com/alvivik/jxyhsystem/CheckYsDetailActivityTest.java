@@ -1,0 +1,359 @@
+package com.alvivik.jxyhsystem;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alvivik.jxyhsystem.constants.Constants;
+import com.alvivik.jxyhsystem.ui.home.HomeActivity;
+import com.alvivik.jxyhsystem.ui.home.myagent.MyAgentActivity;
+import com.alvivik.jxyhsystem.ui.home.myagent.check.ProCheckCyActivity;
+import com.alvivik.jxyhsystem.ui.home.myagent.check.ProCheckDetailActivity;
+import com.alvivik.jxyhsystem.ui.home.myagent.check.ProCheckYsActivity;
+import com.alvivik.jxyhsystem.ui.home.prosupple.ProSafeActivity;
+import com.alvivik.jxyhsystem.ui.home.repaircheck.CheckCyActivity;
+import com.alvivik.jxyhsystem.ui.home.repaircheck.CheckYsActivity;
+import com.alvivik.jxyhsystem.ui.home.repaircheck.CheckYsDetailActivity;
+import com.allen.library.SuperTextView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J34-J36: acceptance (维修验收) and spot check (维修抽验) of finished repairs, and their confirmation
+ * by a co-inspector (我的待办). Each test works on its own finished repair of the seed, found by its
+ * stake numbers: WX-YS01..05 wait for acceptance, WX-CY01..03 for a spot check.
+ */
+public class CheckYsDetailActivityTest extends JobTest {
+
+    @Before
+    public void resetScreenFlags() {
+        Constants.REPAIR_EDITTEXT_LISTENER = "";
+        Constants.FORM_ADD_LAYOUT = "";
+        ProSafeActivity.approvalStatus = "";
+    }
+
+    @Test
+    public void acceptanceWithCoInspectorFromHomeGrid() {
+        signIn("jianli");
+        CheckYsActivity list = openFromHome("维修验收", CheckYsActivity.class);
+        CheckYsDetailActivity detail = openDetail(list, "K603+120~K603+126", CheckYsDetailActivity.class);
+        pickCoInspector(detail, "孙监理");
+        detail.findViewById(R.id.stv_common_quality_comment).performClick();
+        clickInDialog("良");
+        ((EditText) detail.findViewById(R.id.et_suggestion_write)).setText("坑槽修补平整，压实良好。");
+        submit(detail, R.id.bt_pass);
+
+        JsonObject task = task(9301);
+        assertEquals("3.2", task.get("status").getAsString());
+        JsonObject check = task.getAsJsonArray("miantainTaskSpotCheckList").get(0).getAsJsonObject();
+        assertEquals("1", check.get("type").getAsString());
+        assertEquals("1", check.get("status").getAsString());
+        assertEquals("5", check.get("checkUserIds").getAsString());
+        assertEquals("良", check.get("qualityEvaluationKey").getAsString());
+        assertEquals("坑槽修补平整，压实良好。", check.get("suggestion").getAsString());
+        assertEquals("孙监理", check.getAsJsonArray("confirmList").get(0).getAsJsonObject().get("userName").getAsString());
+
+        // The list reloads (MsgEvent 12): the row now waits for its confirmation and opens read-only.
+        RecyclerView rows = list.findViewById(R.id.rc_content);
+        waitUntil(() -> "待确认".equals(text(rowWith(rows, "K603+120~K603+126"), R.id.tv_ys)));
+        CheckYsDetailActivity done = openDetail(list, "K603+120~K603+126", CheckYsDetailActivity.class);
+        assertReadOnly(done, "坑槽修补平整，压实良好。");
+    }
+
+    @Test
+    public void spotCheckWithCoInspectorFromHomeGrid() {
+        signIn("jianli");
+        CheckCyActivity list = openFromHome("维修抽验", CheckCyActivity.class);
+        CheckYsDetailActivity detail = openDetail(list, "K615+200~K615+205", CheckYsDetailActivity.class);
+        assertEquals("维修抽验", ((TextView) detail.findViewById(R.id.center_title)).getText().toString());
+        pickCoInspector(detail, "孙监理");
+        detail.findViewById(R.id.stv_common_quality_comment).performClick();
+        clickInDialog("优");
+        ((EditText) detail.findViewById(R.id.et_suggestion_write)).setText("边沟畅通，抽验合格。");
+        submit(detail, R.id.bt_pass);
+
+        JsonObject task = task(9305);
+        assertEquals("3.6", task.get("status").getAsString());
+        JsonArray checks = task.getAsJsonArray("miantainTaskSpotCheckList");
+        assertEquals("1", checks.get(0).getAsJsonObject().get("type").getAsString());
+        JsonObject check = checks.get(1).getAsJsonObject();
+        assertEquals("2", check.get("type").getAsString());
+        assertEquals("优", check.get("qualityEvaluationKey").getAsString());
+        assertEquals("边沟畅通，抽验合格。", check.get("suggestion").getAsString());
+
+        RecyclerView rows = list.findViewById(R.id.rc_content);
+        waitUntil(() -> "待确认".equals(text(rowWith(rows, "K615+200~K615+205"), R.id.tv_ys)));
+        CheckYsDetailActivity done = openDetail(list, "K615+200~K615+205", CheckYsDetailActivity.class);
+        assertReadOnly(done, "边沟畅通，抽验合格。");
+    }
+
+    @Test
+    public void supervisorConfirmsAcceptanceFromMyTodo() {
+        checkWithCoInspector(CheckYsActivity.class, "K460+050~K460+080");
+        signIn("jianli2");
+        HomeActivity home = launch(HomeActivity.class);
+        MyAgentActivity todo = clickGridItem(home, R.id.super_recycler_view, "我的待办", MyAgentActivity.class);
+        ProCheckYsActivity list = clickGridItem(todo, R.id.super_recycler_myagent, "验收确认", ProCheckYsActivity.class);
+        ProCheckDetailActivity detail = openDetail(list, "K460+050~K460+080", ProCheckDetailActivity.class);
+        ((EditText) detail.findViewById(R.id.et_suggestion_write)).setText("同意验收意见。");
+        submit(detail, R.id.bt_pass);
+
+        JsonObject task = task(9304);
+        assertEquals("3.5", task.get("status").getAsString());
+        JsonObject confirm = task.getAsJsonArray("miantainTaskSpotCheckList").get(0).getAsJsonObject()
+                .getAsJsonArray("confirmList").get(0).getAsJsonObject();
+        assertEquals("1", confirm.get("status").getAsString());
+        assertEquals("同意验收意见。", confirm.get("suggestion").getAsString());
+        // The confirmed check leaves the supervisor's list.
+        waitUntil(() -> rowWith(list.findViewById(R.id.rc_content), "K460+050~K460+080") == null);
+    }
+
+    @Test
+    public void refusedSpotCheckConfirmationAsksForAnotherSpotCheck() {
+        checkWithCoInspector(CheckCyActivity.class, "K602+010~K602+018");
+        signIn("jianli2");
+        ProCheckCyActivity list = launch(ProCheckCyActivity.class);
+        ProCheckDetailActivity detail = openDetail(list, "K602+010~K602+018", ProCheckDetailActivity.class);
+        ((EditText) detail.findViewById(R.id.et_suggestion_write)).setText("铺面仍有轻微车辙，需复查。");
+        submit(detail, R.id.bt_refuse);
+
+        JsonObject task = task(9307);
+        assertEquals("3.8", task.get("status").getAsString());
+        JsonObject confirm = task.getAsJsonArray("miantainTaskSpotCheckList").get(1).getAsJsonObject()
+                .getAsJsonArray("confirmList").get(0).getAsJsonObject();
+        assertEquals("2", confirm.get("status").getAsString());
+        assertEquals("铺面仍有轻微车辙，需复查。", confirm.get("suggestion").getAsString());
+    }
+
+    @Test
+    public void acceptanceGivenMeanwhileOnAnotherPhoneIsRefused() {
+        signIn("jianli");
+        CheckYsActivity list = launch(CheckYsActivity.class);
+        CheckYsDetailActivity detail = openDetail(list, "K610+500~K610+503", CheckYsDetailActivity.class);
+        String otherPhone = post("appMobileOrUsernameLogin", "{\"mobileOrUsername\":\"jianli2\",\"password\":\"123456\"}", null)
+                .getAsJsonObject().get("token").getAsString();
+        post("maintain/maintain/submitMaintainRecheck", "{\"maintainTaskId\":9308,\"type\":\"1\",\"status\":\"1\"}", otherPhone);
+
+        detail.findViewById(R.id.bt_pass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !progress.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(detail.isFinishing());
+        assertEquals("3.5", task(9308).get("status").getAsString());
+        assertEquals("孙监理", task(9308).getAsJsonArray("miantainTaskSpotCheckList").get(0).getAsJsonObject().get("userName").getAsString());
+    }
+
+    @Test
+    public void refusalNeedsNoScoreOrSuggestionAndSendsTheRepairBack() {
+        signIn("jianli");
+        CheckYsActivity list = launch(CheckYsActivity.class);
+        CheckYsDetailActivity detail = openDetail(list, "K608+400~K608+430", CheckYsDetailActivity.class);
+        submit(detail, R.id.bt_refuse);
+
+        JsonObject task = task(9302);
+        assertEquals("1", task.get("status").getAsString());
+        JsonObject check = task.getAsJsonArray("miantainTaskSpotCheckList").get(0).getAsJsonObject();
+        assertEquals("2", check.get("status").getAsString());
+        assertEquals("", check.get("qualityEvaluationKey").getAsString());
+        assertEquals("", check.get("suggestion").getAsString());
+        assertEquals("", check.get("checkUserIds").getAsString());
+        RecyclerView rows = list.findViewById(R.id.rc_content);
+        waitUntil(() -> rowWith(rows, "K608+400~K608+430") == null);
+    }
+
+    @Test
+    public void emptyQuantityIsRefusedBeforeAsking() {
+        signIn("jianli");
+        CheckYsActivity list = launch(CheckYsActivity.class);
+        CheckYsDetailActivity detail = openDetail(list, "K452+300", CheckYsDetailActivity.class);
+        View quantity = rowWith(detail.findViewById(R.id.rc_check), "标志牌更换(个)").findViewById(R.id.op_engine_num);
+        ((EditText) quantity.findViewById(R.id.edit_content)).setText("");
+        Dialog before = ShadowDialog.getLatestDialog();
+        detail.findViewById(R.id.bt_pass).performClick();
+
+        assertEquals("工程量不能为空", ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertEquals("3", task(9303).get("status").getAsString());
+    }
+
+    @Test
+    public void roadFilterKeepsOnlyThatRoadsRepairs() {
+        signIn("jianli");
+        CheckYsActivity list = launch(CheckYsActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rc_content);
+        waitUntil(() -> rowWith(rows, "K452+300") != null && rowWith(rows, "K603+120~K603+126") != null);
+        list.findViewById(R.id.txt_right_action).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        filter.getContentView().findViewById(R.id.option_road).findViewById(R.id.lin_content_layout).performClick();
+        clickInDialog("福银高速南昌段(K450-K468)");
+        filter.getContentView().findViewById(R.id.bt_confirm).performClick();
+
+        waitUntil(() -> rowWith(rows, "K452+300") != null && rowWith(rows, "K603+120~K603+126") == null);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            String pos = text(rows.getChildAt(i), R.id.tv_pos);
+            assertTrue(pos, pos == null || pos.startsWith("福银高速南昌段"));
+        }
+    }
+
+    @Test
+    public void spotCheckWithoutCoInspectorsFinishesTheRepair() {
+        signIn("jianli");
+        CheckCyActivity list = launch(CheckCyActivity.class);
+        CheckYsDetailActivity detail = openDetail(list, "K455+600~K455+604", CheckYsDetailActivity.class);
+        submit(detail, R.id.bt_pass);
+
+        assertEquals("4", task(9306).get("status").getAsString());
+        waitUntil(() -> rowWith(list.findViewById(R.id.rc_content), "K455+600~K455+604") == null);
+    }
+
+    /**
+     * Closes the screens as JobTest does, letting the replies still under way arrive before and after:
+     * closing 我的待办 makes the home screen ask for its counts again (MsgEvent 5), and a reply left in
+     * the main looper's queue when a test ends is dropped with it, after which EventBus (waiting for
+     * its own posted message) and ButterKnife's click debounce stay blocked for the next tests.
+     */
+    @Override
+    public void closeScreens() {
+        letRepliesArrive();
+        super.closeScreens();
+        letRepliesArrive();
+    }
+
+    private static void letRepliesArrive() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    // ------------------------------------------------------------------ steps
+
+    /** The supervisor jianli passes a check with jianli2 as co-inspector, through the list and detail. */
+    private void checkWithCoInspector(Class<? extends Activity> listScreen, String piles) {
+        signIn("jianli");
+        Activity list = launch(listScreen);
+        CheckYsDetailActivity detail = openDetail(list, piles, CheckYsDetailActivity.class);
+        pickCoInspector(detail, "孙监理");
+        submit(detail, R.id.bt_pass);
+    }
+
+    private <T extends Activity> T openFromHome(String item, Class<T> module) {
+        return clickGridItem(launch(HomeActivity.class), R.id.super_recycler_view, item, module);
+    }
+
+    private <T extends Activity> T clickGridItem(Activity from, int grid, String item, Class<T> expected) {
+        waitUntil(() -> rowWith(from.findViewById(grid), item) != null);
+        rowWith(from.findViewById(grid), item).performClick();
+        return next(from, expected);
+    }
+
+    /** Opens a list row by its stake numbers and waits for the detail to load. */
+    private <T extends Activity> T openDetail(Activity list, String piles, Class<T> detailScreen) {
+        RecyclerView rows = list.findViewById(R.id.rc_content);
+        waitUntil(() -> rowWith(rows, piles) != null);
+        rowWith(rows, piles).performClick();
+        T detail = next(list, detailScreen);
+        waitUntil(() -> !((SuperTextView) detail.findViewById(R.id.stv_section)).getRightString().isEmpty());
+        return detail;
+    }
+
+    private void pickCoInspector(CheckYsDetailActivity detail, String name) {
+        detail.findViewById(R.id.stv_quality_people).performClick();
+        waitUntil(() -> inDialog(name) != null);
+        inDialog(name).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        assertEquals(name, ((SuperTextView) detail.findViewById(R.id.stv_quality_people)).getRightString());
+    }
+
+    /** Taps the button, agrees in the question dialog and waits for the success tip to close the screen. */
+    private void submit(Activity detail, int button) {
+        detail.findViewById(button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return detail.isFinishing();
+        });
+    }
+
+    private void assertReadOnly(CheckYsDetailActivity done, String suggestion) {
+        assertEquals(View.GONE, done.findViewById(R.id.ll_check_detail_btn).getVisibility());
+        assertEquals(View.GONE, done.findViewById(R.id.stv_quality_people).getVisibility());
+        assertEquals(suggestion, ((EditText) done.findViewById(R.id.et_suggestion_write)).getText().toString());
+        done.findViewById(R.id.stv_quality_people).performClick();
+        assertNull(inDialog("孙监理"));
+    }
+
+    private void clickInDialog(String text) {
+        waitUntil(() -> inDialog(text) != null);
+        inDialog(text).performClick();
+    }
+
+    private static View inDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : withText(dialog.getWindow().getDecorView(), text);
+    }
+
+    private JsonObject task(int id) {
+        return post("maintain/maintain/getMaintainRecheckInfo/" + id, "", signInToken()).getAsJsonObject();
+    }
+
+    private String signInToken() {
+        return ((com.alvivik.jxyhsystem.ui.home.bean.TokenBean) com.alvivik.baselib.store.BaseInfoSP.getInstance()
+                .getValueByKey(app, Constants.SP_KEY_LOGIN_TOKEN_INFO)).getToken();
+    }
+
+    /** The row of the list that shows the text, scrolled into view; null when none does. */
+    private static View rowWith(View list, String text) {
+        RecyclerView rows = (RecyclerView) list;
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int c = 0; c < rows.getChildCount(); c++) {
+                if (withText(rows.getChildAt(c), text) != null) return rows.getChildAt(c);
+            }
+        }
+        return null;
+    }
+
+    private static String text(View row, int id) {
+        TextView view = row == null ? null : row.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
