@@ -10,12 +10,22 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import static stubserver.Store.*;
 
 final class AccountApi {
+
+    private static final Map<String, String> DEPT_LEVELS = new HashMap<>();
+
+    static {
+        DEPT_LEVELS.put("1", "zx");
+        DEPT_LEVELS.put("2", "yhs");
+        DEPT_LEVELS.put("3", "yhz");
+    }
 
     private AccountApi() {
     }
@@ -96,9 +106,11 @@ final class AccountApi {
             return null;
         });
         rt.on("system/user/getCurrentUserALLDeptsByType", r -> {
+            // The home drawer asks by level: 1 管理中心, 2 养护所, 3 养护站.
+            String type = DEPT_LEVELS.getOrDefault(r.sv("type"), r.s("type"));
             JsonArray out = new JsonArray();
             for (JsonObject d : st.list("depts")) {
-                if ((empty(r.s("type")) || same(d, "type", r.s("type")))
+                if ((empty(type) || same(d, "type", type))
                         && (empty(r.s("deptId")) || same(d, "deptId", r.s("deptId")) || same(d, "parentId", r.s("deptId")))) {
                     out.add(pick(d, "deptId", "deptName", "parentId", "type"));
                 }
@@ -171,6 +183,7 @@ final class AccountApi {
             JsonObject v = copy(st.seed.getAsJsonObject("version"));
             if (!same(v, "type", r.arg)) throw new Fail("没有该类型的版本");
             v.addProperty("code", Integer.getInteger("stubserver.versionCode", (int) n(v, "code")));
+            v.addProperty("force", System.getProperty("stubserver.versionForce", s(v, "force")));
             v.addProperty("url", r.abs("files/" + s(v, "fileName")));
             return v;
         });
