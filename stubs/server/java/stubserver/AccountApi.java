@@ -179,6 +179,8 @@ final class AccountApi {
         });
 
         // ---------------------------------------------------------- version, dictionaries, codes
+        // -Dstubserver.versionCode and -Dstubserver.versionForce stand for a newer release: they are
+        // read on every call, so a test (or the start command) can set them while the backend runs.
         rt.open("version/versionUpdate/getLatestinfo/*", r -> {
             JsonObject v = copy(st.seed.getAsJsonObject("version"));
             if (!same(v, "type", r.arg)) throw new Fail("没有该类型的版本");

@@ -22,6 +22,10 @@ import com.alvivik.jxyhsystem.ui.home.emergency.EmergencyActivity;
 import com.alvivik.jxyhsystem.ui.home.fragment.HomeFragment;
 import com.alvivik.jxyhsystem.ui.home.myagent.MyAgentActivity;
 import com.alvivik.jxyhsystem.ui.home.patrol.PatrolListActivity;
+import com.alvivik.jxyhsystem.ui.home.prosupple.ProListActivity;
+import com.alvivik.jxyhsystem.ui.home.repaircheck.CheckCyActivity;
+import com.alvivik.jxyhsystem.ui.home.repaircheck.CheckYsActivity;
+import com.alvivik.jxyhsystem.ui.home.repairwork.RepairActivity;
 import com.alvivik.jxyhsystem.ui.home.bean.TokenBean;
 import com.alvivik.jxyhsystem.ui.home.tunnelinspection.TunnelListActivity;
 import com.alvivik.jxyhsystem.ui.web.CommonWebActivity;
@@ -41,7 +45,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,15 +99,34 @@ public class HomeActivityTest extends JobTest {
 
     @Test
     public void eachGridItemOpensItsModule() {
-        signIn("xuncha");
-        HomeActivity home = openHome();
-        HomeFragment map = homeFragment(home);
-        List<Class<?>> targets = Arrays.asList(MyAgentActivity.class, PatrolListActivity.class, BridgeListActivity.class,
-                TunnelListActivity.class, EmergencyActivity.class, DiseaseInferListActivity.class, CommonWebActivity.class);
-        for (int i = 0; i < targets.size(); i++) {
-            gridItem(map, i).performClick();
-            assertEquals(targets.get(i).getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Map<String, Class<?>> targets = new LinkedHashMap<>();
+        targets.put("我的待办", MyAgentActivity.class);
+        targets.put("日常巡查", PatrolListActivity.class);
+        targets.put("桥梁巡查", BridgeListActivity.class);
+        targets.put("隧道巡查", TunnelListActivity.class);
+        targets.put("应急管理", EmergencyActivity.class);
+        targets.put("病害下派", DiseaseInferListActivity.class);
+        targets.put("数据中心", CommonWebActivity.class);
+        targets.put("维修作业", RepairActivity.class);
+        targets.put("工程补录", ProListActivity.class);
+        targets.put("日常保养", ProListActivity.class);
+        targets.put("维修验收", CheckYsActivity.class);
+        targets.put("维修抽验", CheckCyActivity.class);
+        Set<String> opened = new HashSet<>();
+        for (String user : new String[]{"xuncha", "shigong", "jianli"}) {
+            signIn(user);
+            HomeActivity home = openHome();
+            HomeFragment map = homeFragment(home);
+            for (int i = 0; i < grid(map).getAdapter().getItemCount() - 1; i++) {
+                String name = ((TextView) gridItem(map, i).findViewById(R.id.tv_item)).getText().toString();
+                click(gridItem(map, i));
+                assertEquals(name, targets.get(name).getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+                // Both records screens share one class; the title tells them apart.
+                if (targets.get(name) == ProListActivity.class) assertEquals(name, Constants.PROSUPPLE_TITLE_NAME);
+                opened.add(name);
+            }
         }
+        assertEquals(targets.keySet(), opened);
     }
 
     @Test
