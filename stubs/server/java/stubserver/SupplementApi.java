@@ -41,7 +41,8 @@ final class SupplementApi {
             if (n(r.body, "id") > 0) {
                 x = st.need("supplements", r.s("id"), "补录记录");
                 if (!same(x, "applyUserId", r.me())) throw new Fail("只能修改自己的记录");
-                if (!in(s(x, "approvalStatus"), "0", "3")) throw new Fail("已提交的记录不能修改");
+                // a pending record may be withdrawn (撤回) and saved or submitted again
+                if (!in(s(x, "approvalStatus"), "0", "1", "3")) throw new Fail("已审批通过的记录不能修改");
             } else {
                 x = o("id", st.newId(), "applyUserId", r.user.get("userId"), "createTime", now());
                 st.list("supplements").add(x);

@@ -43,6 +43,7 @@ public abstract class BaseFragment extends Fragment {
     private Unbinder unbinder;
     private LoadingDialog loadingDialog;
     private CustomLoadingDialog customLoadingDialog;
+    private boolean visibleBeforeView;
 
     @Nullable
     @Override
@@ -56,6 +57,11 @@ public abstract class BaseFragment extends Fragment {
         }
         initMapInstanceState(savedInstanceState);
         init();
+        // A pager marks its first page visible before the page's view exists; that page hears it now.
+        if (visibleBeforeView) {
+            visibleBeforeView = false;
+            setUserVisibleStatus(true);
+        }
         return view;
     }
 
@@ -76,9 +82,12 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Pager adapters call this before the page's view exists; those calls are not passed on.
+        // Pager adapters call this before the page's view exists; such a call is passed on once the
+        // view is made.
         if (getView() != null) {
             setUserVisibleStatus(isVisibleToUser);
+        } else {
+            visibleBeforeView = isVisibleToUser;
         }
     }
 

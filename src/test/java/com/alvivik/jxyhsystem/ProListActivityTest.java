@@ -1,0 +1,78 @@
+package com.alvivik.jxyhsystem;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alvivik.jxyhsystem.ui.home.prosupple.ProDiseaseActivity;
+import com.alvivik.jxyhsystem.ui.home.prosupple.ProListActivity;
+import com.alvivik.jxyhsystem.ui.home.prosupple.ProSafeActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J37: the construction unit's project supplement (工程补录) and daily maintenance (日常保养)
+ * records: made with or without a disease, saved as draft, reopened, submitted, withdrawn, deleted.
+ */
+public class ProListActivityTest extends ProSuppleJobTest {
+
+    private String applicant;
+
+    @Before
+    public void signInAsApplicant() {
+        grantRecording();
+        signIn("shigong");
+        applicant = token();
+    }
+
+    @Test
+    public void diseaseRecordIsSavedReopenedAndSubmitted() {
+        ProListActivity list = openFromHome("工程补录", ProListActivity.class);
+        ProDiseaseActivity form = add(list, R.id.ll_unsafe, ProDiseaseActivity.class);
+        fillDiseaseForm(form, "K605裂缝灌缝(暂存)");
+        send(form, R.id.bt_save);
+
+        JsonObject draft = record("1", "K605裂缝灌缝(暂存)", applicant);
+        assertEquals("0", draft.get("approvalStatus").getAsString());
+        assertEquals("1", draft.get("type").getAsString());
+        assertEquals("裂缝", draft.getAsJsonObject("diseaseMid").get("diseaseTypeName").getAsString());
+        assertEquals("K605+120", draft.getAsJsonObject("diseaseMid").get("startPileNo").getAsString());
+        assertEquals("150", draft.get("calculateTotal").getAsString());
+        assertEquals(3, draft.getAsJsonArray("manMachineList").size());
+        assertTrue(draft.get("applyVoice").getAsString().startsWith("http"));
+        assertTrue(draft.getAsJsonObject("maintainTaskMid").get("afterPicUrl").getAsString().startsWith("http"));
+
+        eventually(() -> withText(list.getWindow().getDecorView(), "申请原因：K605裂缝灌缝(暂存)") != null);
+        row(withText(list.getWindow().getDecorView(), "申请原因：K605裂缝灌缝(暂存)")).findViewById(R.id.ll_prosupple).performClick();
+        ProDiseaseActivity reopened = open(list, ProDiseaseActivity.class);
+        View base = reopened.proBaseFragment.getView();
+        eventually(() -> "沪昆高速南昌东段(K600-K620)".equals(text(base.findViewById(R.id.option_road))));
+        later(1);
+        ((EditText) base.findViewById(R.id.text_voice_edit)).setText("K605裂缝灌缝(提交)");
+        send(reopened, R.id.bt_commit);
+
+        JsonObject sent = record("1", "K605裂缝灌缝(提交)", applicant);
+        assertEquals(draft.get("id"), sent.get("id"));
+        assertEquals("1", sent.get("approvalStatus").getAsString());
+        assertEquals("12", sent.getAsJsonObject("diseaseMid").get("quantities").getAsString());
+
+        // a submitted record opens read-only
+        eventually(() -> withText(list.getWindow().getDecorView(), "申请原因：K605裂缝灌缝(提交)") != null);
+        row(withText(list.getWindow().getDecorView(), "申请原因：K605裂缝灌缝(提交)")).findViewById(R.id.ll_prosupple).performClick();
+        ProDiseaseActivity shown = open(list, ProDiseaseActivity.class);
+        eventually(() -> shown.findViewById(R.id.ll_btn).getVisibility() == View.GONE);
+        shown.proBaseFragment.getView().findViewById(R.id.option_sgdw).findViewById(R.id.lin_content_layout).performClick();
+        assertFalse(busy());
+        later(1);
+        assertFalse(dialogShows("施工单位"));
+    }
+}

@@ -1,0 +1,357 @@
+package com.alvivik.jxyhsystem;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvivik.baselib.store.BaseInfoSP;
+import com.alvivik.baselib.ui.loading.CustomLoadingDialog;
+import com.alvivik.jxyhsystem.constants.Constants;
+import com.alvivik.jxyhsystem.ui.home.HomeActivity;
+import com.alvivik.jxyhsystem.ui.home.bean.TokenBean;
+import com.alvivik.jxyhsystem.ui.home.prosupple.ProDiseaseActivity;
+import com.alvivik.jxyhsystem.ui.home.prosupple.ProListActivity;
+import com.alvivik.jxyhsystem.ui.home.prosupple.ProSafeActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Steps shared by the supplement job tests (J37, J38): a module opened from the home grid, the
+ * supplement forms filled in through their pickers, photos and voice, choices made in the app's
+ * list dialogs and confirm dialogs accepted.
+ */
+abstract class ProSuppleJobTest extends JobTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Starts home and taps the grid item with this name; returns the screen it started. */
+    protected <T extends Activity> T openFromHome(String item, Class<T> screen) {
+        HomeActivity home = launch(HomeActivity.class);
+        RecyclerView grid = home.findViewById(R.id.super_recycler_view);
+        eventually(() -> withText(grid, item) != null);
+        row(withText(grid, item)).performClick();
+        return next(home, screen);
+    }
+
+    /** Opens the add popup of the list and takes its disease (ll_unsafe) or non-disease (ll_safe) entry. */
+    protected <T extends Activity> T add(ProListActivity list, int entry, Class<T> form) {
+        list.findViewById(R.id.img_right_action).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        return open(list, form);
+    }
+
+    /** Fills the three tabs of a new disease record: unit, road, photo, voice, reason; piles and
+     * length; repair photos, metering, people, machine, material and quality. */
+    protected void fillDiseaseForm(ProDiseaseActivity form, String reason) {
+        View base = form.proBaseFragment.getView();
+        choose(base.findViewById(R.id.option_sgdw), "江西路桥养护工程有限公司");
+        choose(base.findViewById(R.id.option_road), "沪昆高速南昌东段(K600-K620)");
+        takePhoto(form, shown(base, R.id.layout_add_picture));
+        holdToTalk(base.findViewById(R.id.image_auto_icon));
+        eventually(() -> !ProDiseaseActivity.baseVoiceList.isEmpty());
+        ((EditText) base.findViewById(R.id.text_voice_edit)).setText(reason);
+
+        View disease = tab(form, 1).proDiseaseFragment.getView();
+        eventually(() -> "裂缝".equals(text(disease.findViewById(R.id.option_disease_name))));
+        pile(disease.findViewById(R.id.option_diease_startzh), "605", "120");
+        type(((ViewGroup) disease.findViewById(R.id.lin_add_option)).getChildAt(0), "12");
+        later(2);
+
+        View repair = tab(form, 2).proRepairFragment.getView();
+        takePhoto(form, repair.findViewById(R.id.iv_before_url));
+        takePhoto(form, repair.findViewById(R.id.iv_safe_url));
+        takePhoto(form, repair.findViewById(R.id.iv_after_url));
+        View metering = ((RecyclerView) repair.findViewById(R.id.rc_metering)).getChildAt(0);
+        metering.findViewById(R.id.stv_product).performClick();
+        pick("路面裂缝灌缝(m)");
+        type(metering.findViewById(R.id.op_length), "12");
+        rowOf(repair, R.id.rc_person, R.id.stv_person).performClick();
+        pick("养护工");
+        rowOf(repair, R.id.rc_device, R.id.stv_device).performClick();
+        pick("切割机");
+        rowOf(repair, R.id.rc_material, R.id.stv_material).performClick();
+        pick("乳化沥青");
+        repair.findViewById(R.id.stv_quality_comment).performClick();
+        pick("良");
+    }
+
+    /** Fills a new non-disease record: unit, road, the first metering item of the road with its
+     * quantity, a photo and the reason. */
+    protected void fillSafeForm(ProSafeActivity form, String item, String reason) {
+        choose(form.findViewById(R.id.option_sgdw), "江西路桥养护工程有限公司");
+        choose(form.findViewById(R.id.option_road), "福银高速南昌段(K450-K468)");
+        View metering = ((RecyclerView) form.findViewById(R.id.rc_metering)).getChildAt(0);
+        metering.findViewById(R.id.stv_product).performClick();
+        pick(item);
+        type(shown(metering, R.id.op_length) != null ? metering.findViewById(R.id.op_length)
+                : metering.findViewById(R.id.op_engine_num), "3");
+        takePhoto(form, shown(form.findViewById(R.id.form_add_img), R.id.layout_add_picture));
+        ((EditText) form.findViewById(R.id.text_voice_edit)).setText(reason);
+    }
+
+    /** Taps save (bt_save) or submit (bt_commit), confirms and lets the tip dialog close the form. */
+    protected void send(Activity form, int button) {
+        form.findViewById(button).performClick();
+        confirm();
+        eventually(form::isFinishing);
+        destroyFinished();
+    }
+
+    /** Starts the screen that {@code from} started, as next() does, keeping it to be destroyed once it finishes. */
+    protected <T extends Activity> T open(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        screens.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** Destroys the screens that have finished, as the system does after finish(): their onDestroy resets the statics the next screen reads. */
+    protected void destroyFinished() {
+        for (ActivityController<?> c : new ArrayList<>(screens)) {
+            if (c.get().isFinishing()) {
+                c.pause().stop().destroy();
+                screens.remove(c);
+            }
+        }
+    }
+
+    @After
+    public void closeForms() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed by the screen itself
+            }
+        }
+        screens.clear();
+    }
+
+    /** The applicant's record with this reason, as the backend holds it; null when there is none. */
+    protected JsonObject record(String kind, String reason, String applicant) {
+        JsonObject body = new JsonObject();
+        body.addProperty("pageNum", "1");
+        body.addProperty("pageSize", "100");
+        body.addProperty("kind", kind);
+        for (JsonElement row : post("supplement/supplement/getProjectSupplementList", body.toString(), applicant)
+                .getAsJsonObject().getAsJsonArray("rows")) {
+            if (reason.equals(row.getAsJsonObject().get("applyReason").getAsString())) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    protected String token() {
+        return ((TokenBean) BaseInfoSP.getInstance().getValueByKey(app, Constants.SP_KEY_LOGIN_TOKEN_INFO)).getToken();
+    }
+
+    /** Taps an option row and picks the item from the list dialog it opens. */
+    protected void choose(View optionLayout, String item) {
+        optionLayout.findViewById(R.id.lin_content_layout).performClick();
+        pick(item);
+    }
+
+    /** Enters a pile number in the dialog the option row opens. */
+    protected void pile(View optionLayout, String km, String m) {
+        optionLayout.findViewById(R.id.lin_content_layout).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_start_pile)).setText(km);
+        type(dialog.findViewById(R.id.et_end_pile), m);
+        dialog.findViewById(R.id.tv_commit).performClick();
+        idle();
+    }
+
+    /** Shows a tab of a form with tabs, as a tap on it does. */
+    protected <T extends Activity> T tab(T form, int index) {
+        ((TabLayout) form.findViewById(R.id.xTabLayout)).getTabAt(index).select();
+        idle();
+        return form;
+    }
+
+    /** Taps the row with this text in the dialog that is showing. */
+    protected void pick(String text) {
+        eventually(() -> inDialogs(text) != null);
+        inDialogs(text).performClick();
+        idle();
+    }
+
+    /** Taps the positive button of the confirm dialog that is showing. */
+    protected void confirm() {
+        eventually(() -> inDialogs(R.id.positive) != null);
+        inDialogs(R.id.positive).performClick();
+        idle();
+    }
+
+    protected void type(View optionLayout, String text) {
+        ((EditText) optionLayout.findViewById(R.id.edit_content)).setText(text);
+    }
+
+    protected static String text(View optionLayout) {
+        return ((TextView) optionLayout.findViewById(R.id.edit_content)).getText().toString();
+    }
+
+    /** Waits for the backend's replies as waitUntil does, letting the screens' delayed steps run meanwhile. */
+    protected void eventually(Callable<Boolean> condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            return condition.call();
+        });
+    }
+
+    /** Lets the screens' delayed steps (tip dialogs, recalculations) run. */
+    protected void later(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps "拍照" in the picture dialog the tap on {@code add} opens, lets the camera write a small
+     * JPEG where the app asked for it, hands the result back and waits for the upload.
+     */
+    protected void takePhoto(Activity screen, View add) {
+        add.performClick();
+        pick("拍照");
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(Environment.getExternalStorageDirectory(), out.getPath().replaceFirst("^/external/", ""));
+        try (FileOutputStream jpeg = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+        eventually(() -> !busy());
+    }
+
+    /** Holds the talk button for two seconds, as a user records a voice note. */
+    protected void holdToTalk(View button) {
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        later(2);
+        t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
+    protected void grantRecording() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** The first shown view under root with this id. */
+    protected static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = shown(((ViewGroup) root).getChildAt(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown TextView under root whose text is exactly this. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (child of its RecyclerView) that holds this view. */
+    protected static View row(View inRow) {
+        View v = inRow;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static View rowOf(View page, int list, int id) {
+        return ((RecyclerView) page.findViewById(list)).getChildAt(0).findViewById(id);
+    }
+
+    /** True when a showing dialog holds this text. */
+    protected static boolean dialogShows(String text) {
+        return inDialogs(text) != null;
+    }
+
+    /** True while a loading dialog shows, that is while a request of the screen is under way. */
+    protected static boolean busy() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d instanceof CustomLoadingDialog) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View inDialogs(Object what) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            if (!d.isShowing()) {
+                continue;
+            }
+            View root = d.getWindow().getDecorView();
+            View v = what instanceof String ? withText(root, (String) what) : shown(root, (Integer) what);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+}
