@@ -75,4 +75,35 @@ public class ProListActivityTest extends ProSuppleJobTest {
         later(1);
         assertFalse(dialogShows("施工单位"));
     }
+
+    @Test
+    public void maintenanceRecordIsSubmittedWithdrawnAndDeleted() {
+        ProListActivity list = openFromHome("日常保养", ProListActivity.class);
+        ProSafeActivity form = add(list, R.id.ll_safe, ProSafeActivity.class);
+        fillSafeForm(form, "路面清扫(km)", "福银高速K452路面清扫");
+        send(form, R.id.bt_commit);
+
+        JsonObject sent = record("2", "福银高速K452路面清扫", applicant);
+        assertEquals("1", sent.get("approvalStatus").getAsString());
+        assertEquals("2", sent.get("type").getAsString());
+        assertEquals("600", sent.get("calculateTotal").getAsString());
+        assertEquals("路面清扫(km)", sent.getAsJsonArray("templateQdpayDetailRepairList").get(0).getAsJsonObject().get("totalName").getAsString());
+        assertTrue(sent.get("applyDiseaseUrl").getAsString().startsWith("http"));
+        assertNull(record("1", "福银高速K452路面清扫", applicant));
+
+        // 撤回 opens the submitted record for editing; saved again it is a draft
+        eventually(() -> withText(list.getWindow().getDecorView(), "申请原因：福银高速K452路面清扫") != null);
+        row(withText(list.getWindow().getDecorView(), "申请原因：福银高速K452路面清扫")).findViewById(R.id.bt_withdraw).performClick();
+        ProSafeActivity withdrawn = open(list, ProSafeActivity.class);
+        eventually(() -> "福银高速南昌段(K450-K468)".equals(text(withdrawn.findViewById(R.id.option_road))));
+        assertEquals(View.VISIBLE, withdrawn.findViewById(R.id.ll_btn).getVisibility());
+        send(withdrawn, R.id.bt_save);
+        assertEquals("0", record("2", "福银高速K452路面清扫", applicant).get("approvalStatus").getAsString());
+
+        eventually(() -> withText(list.getWindow().getDecorView(), "暂 存") != null);
+        row(withText(list.getWindow().getDecorView(), "申请原因：福银高速K452路面清扫")).findViewById(R.id.bt_delete).performClick();
+        confirm();
+        eventually(() -> withText(list.getWindow().getDecorView(), "申请原因：福银高速K452路面清扫") == null);
+        assertNull(record("2", "福银高速K452路面清扫", applicant));
+    }
 }
