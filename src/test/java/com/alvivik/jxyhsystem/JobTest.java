@@ -12,6 +12,7 @@ import com.alvivik.jxyhsystem.ui.home.bean.UserBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -49,6 +51,22 @@ public abstract class JobTest {
     public void startBackend() {
         StubServer.ensureStarted();
         app = RuntimeEnvironment.getApplication();
+        freshEventBus();
+    }
+
+    /**
+     * Robolectric empties the main looper between tests; a reply still queued there by the old
+     * default EventBus would leave its main-thread poster waiting for it, so no later reply reached
+     * a screen. Each test gets a new default bus.
+     */
+    private static void freshEventBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After

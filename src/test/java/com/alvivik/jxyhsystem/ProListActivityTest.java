@@ -2,8 +2,10 @@ package com.alvivik.jxyhsystem;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.alvivik.jxyhsystem.constants.Constants;
 import com.alvivik.jxyhsystem.ui.home.prosupple.ProDiseaseActivity;
 import com.alvivik.jxyhsystem.ui.home.prosupple.ProListActivity;
 import com.alvivik.jxyhsystem.ui.home.prosupple.ProSafeActivity;
@@ -69,8 +71,10 @@ public class ProListActivityTest extends ProSuppleJobTest {
         eventually(() -> withText(list.getWindow().getDecorView(), "申请原因：K605裂缝灌缝(提交)") != null);
         row(withText(list.getWindow().getDecorView(), "申请原因：K605裂缝灌缝(提交)")).findViewById(R.id.ll_prosupple).performClick();
         ProDiseaseActivity shown = open(list, ProDiseaseActivity.class);
-        eventually(() -> shown.findViewById(R.id.ll_btn).getVisibility() == View.GONE);
-        shown.proBaseFragment.getView().findViewById(R.id.option_sgdw).findViewById(R.id.lin_content_layout).performClick();
+        View shownBase = shown.proBaseFragment.getView();
+        eventually(() -> "江西路桥养护工程有限公司".equals(text(shownBase.findViewById(R.id.option_sgdw))));
+        assertEquals(View.GONE, shown.findViewById(R.id.ll_btn).getVisibility());
+        shownBase.findViewById(R.id.option_sgdw).findViewById(R.id.lin_content_layout).performClick();
         assertFalse(busy());
         later(1);
         assertFalse(dialogShows("施工单位"));
@@ -105,5 +109,101 @@ public class ProListActivityTest extends ProSuppleJobTest {
         confirm();
         eventually(() -> withText(list.getWindow().getDecorView(), "申请原因：福银高速K452路面清扫") == null);
         assertNull(record("2", "福银高速K452路面清扫", applicant));
+    }
+
+    @Test
+    public void diseaseDraftNeedsUnitAndRoadWhileSubmitNeedsPilesQuantityAndRepairPhotos() {
+        ProListActivity list = openList("工程补录");
+        ProDiseaseActivity form = add(list, R.id.ll_unsafe, ProDiseaseActivity.class);
+        ViewPager pager = form.findViewById(R.id.view_pager);
+        form.findViewById(R.id.bt_commit).performClick();
+        assertTrue(dialogShows("基本信息中的施工单位不能为空"));
+
+        View base = form.proBaseFragment.getView();
+        choose(base.findViewById(R.id.option_sgdw), "江西路桥养护工程有限公司");
+        choose(base.findViewById(R.id.option_road), "沪昆高速南昌东段(K600-K620)");
+        form.findViewById(R.id.bt_commit).performClick();
+        assertTrue(dialogShows("起点桩号不能为空"));
+        assertEquals(1, pager.getCurrentItem());
+
+        View disease = form.proDiseaseFragment.getView();
+        eventually(() -> "裂缝".equals(text(disease.findViewById(R.id.option_disease_name))));
+        pile(disease.findViewById(R.id.option_diease_startzh), "610", "45");
+        form.findViewById(R.id.bt_commit).performClick();
+        assertTrue(dialogShows("预计工程量不能为空"));
+        type(((ViewGroup) disease.findViewById(R.id.lin_add_option)).getChildAt(0), "3");
+        later(2);
+        form.findViewById(R.id.bt_commit).performClick();
+        assertTrue(dialogShows("请先完善维修信息中的图片信息！"));
+        assertEquals(2, pager.getCurrentItem());
+        assertFalse(dialogShows("继续更改"));
+
+        ((EditText) base.findViewById(R.id.text_voice_edit)).setText("K610+045裂缝(未拍维修照片)");
+        send(form, R.id.bt_save);
+        JsonObject draft = record("1", "K610+045裂缝(未拍维修照片)", applicant);
+        assertEquals("0", draft.get("approvalStatus").getAsString());
+        assertEquals("", draft.getAsJsonObject("maintainTaskMid").get("beforePicUrl").getAsString());
+    }
+
+    @Test
+    public void maintenanceSubmitNeedsUnitRoadAndFinishedMeteringRows() {
+        ProListActivity list = openList("日常保养");
+        ProSafeActivity form = add(list, R.id.ll_safe, ProSafeActivity.class);
+        form.findViewById(R.id.bt_commit).performClick();
+        assertEquals("请选择施工单位", ShadowToast.getTextOfLatestToast());
+        choose(form.findViewById(R.id.option_sgdw), "江西路桥养护工程有限公司");
+        form.findViewById(R.id.bt_commit).performClick();
+        assertEquals("请选择路段", ShadowToast.getTextOfLatestToast());
+        choose(form.findViewById(R.id.option_road), "福银高速南昌段(K450-K468)");
+        form.findViewById(R.id.bt_commit).performClick();
+        assertTrue(dialogShows("请先完善已选择的计量信息！"));
+        assertFalse(dialogShows("继续更改"));
+
+        // a draft may keep an unfinished metering row
+        ((EditText) form.findViewById(R.id.text_voice_edit)).setText("福银高速绿化修剪(计量未填)");
+        send(form, R.id.bt_save);
+        assertEquals("0", record("2", "福银高速绿化修剪(计量未填)", applicant).get("approvalStatus").getAsString());
+    }
+
+    @Test
+    public void approvedRecordCanNeitherBeChangedNorDeleted() {
+        ProListActivity list = openList("工程补录");
+        ProSafeActivity form = add(list, R.id.ll_safe, ProSafeActivity.class);
+        fillSafeForm(form, "安全锥布设(个)", "福银高速K455安全锥布设");
+        send(form, R.id.bt_commit);
+        JsonObject approval = new JsonObject();
+        approval.add("id", record("1", "福银高速K455安全锥布设", applicant).get("id"));
+        approval.addProperty("approvalStatus", "2");
+        post("supplement/supplement/approvalSupplement", approval.toString(), tokenOf("zhanzhang"));
+
+        ProListActivity again = openList("工程补录");
+        eventually(() -> withText(again.getWindow().getDecorView(), "申请原因：福银高速K455安全锥布设") != null);
+        View row = row(withText(again.getWindow().getDecorView(), "申请原因：福银高速K455安全锥布设"));
+        row.findViewById(R.id.bt_withdraw).performClick();
+        ProSafeActivity withdrawn = open(again, ProSafeActivity.class);
+        eventually(() -> "福银高速南昌段(K450-K468)".equals(text(withdrawn.findViewById(R.id.option_road))));
+        withdrawn.findViewById(R.id.bt_save).performClick();
+        confirm();
+        eventually(() -> "已审批通过的记录不能修改".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(withdrawn.isFinishing());
+
+        row.findViewById(R.id.bt_delete).performClick();
+        confirm();
+        eventually(() -> "已审批的记录不能删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", record("1", "福银高速K455安全锥布设", applicant).get("approvalStatus").getAsString());
+        assertNotNull(withText(again.getWindow().getDecorView(), "申请原因：福银高速K455安全锥布设"));
+    }
+
+    /** The record list as the home grid item with this title opens it. */
+    private ProListActivity openList(String title) {
+        Constants.PROSUPPLE_TITLE_NAME = title;
+        return launch(ProListActivity.class);
+    }
+
+    private String tokenOf(String user) {
+        JsonObject login = new JsonObject();
+        login.addProperty("mobileOrUsername", user);
+        login.addProperty("password", "123456");
+        return post("appMobileOrUsernameLogin", login.toString(), null).getAsJsonObject().get("token").getAsString();
     }
 }

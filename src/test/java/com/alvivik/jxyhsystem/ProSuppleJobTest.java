@@ -123,6 +123,7 @@ abstract class ProSuppleJobTest extends JobTest {
 
     /** Taps save (bt_save) or submit (bt_commit), confirms and lets the tip dialog close the form. */
     protected void send(Activity form, int button) {
+        idle();
         form.findViewById(button).performClick();
         confirm();
         eventually(form::isFinishing);
