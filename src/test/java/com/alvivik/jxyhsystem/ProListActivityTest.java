@@ -175,6 +175,7 @@ public class ProListActivityTest extends ProSuppleJobTest {
         approval.add("id", record("1", "福银高速K455安全锥布设", applicant).get("id"));
         approval.addProperty("approvalStatus", "2");
         post("supplement/supplement/approvalSupplement", approval.toString(), tokenOf("zhanzhang"));
+        back(list);
 
         ProListActivity again = openList("工程补录");
         eventually(() -> withText(again.getWindow().getDecorView(), "申请原因：福银高速K455安全锥布设") != null);

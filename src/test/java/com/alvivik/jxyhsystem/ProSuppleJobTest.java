@@ -130,6 +130,12 @@ abstract class ProSuppleJobTest extends JobTest {
         destroyFinished();
     }
 
+    /** Leaves a screen by the back arrow of its toolbar. */
+    protected void back(Activity screen) {
+        screen.findViewById(R.id.img_back).performClick();
+        destroyFinished();
+    }
+
     /** Starts the screen that {@code from} started, as next() does, keeping it to be destroyed once it finishes. */
     protected <T extends Activity> T open(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -215,8 +221,13 @@ abstract class ProSuppleJobTest extends JobTest {
 
     /** Taps the positive button of the confirm dialog that is showing. */
     protected void confirm() {
-        eventually(() -> inDialogs(R.id.positive) != null);
-        inDialogs(R.id.positive).performClick();
+        press(R.id.positive);
+    }
+
+    /** Taps the button with this id in the dialog that is showing. */
+    protected void press(int button) {
+        eventually(() -> inDialogs(button) != null);
+        inDialogs(button).performClick();
         idle();
     }
 
