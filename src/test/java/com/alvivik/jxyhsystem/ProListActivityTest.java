@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.alvivik.jxyhsystem.constants.Constants;
 import com.alvivik.jxyhsystem.ui.home.prosupple.ProDiseaseActivity;
 import com.alvivik.jxyhsystem.ui.home.prosupple.ProListActivity;
 import com.alvivik.jxyhsystem.ui.home.prosupple.ProSafeActivity;
@@ -53,8 +52,7 @@ public class ProListActivityTest extends ProSuppleJobTest {
         assertTrue(draft.get("applyVoice").getAsString().startsWith("http"));
         assertTrue(draft.getAsJsonObject("maintainTaskMid").get("afterPicUrl").getAsString().startsWith("http"));
 
-        eventually(() -> withText(list.getWindow().getDecorView(), "申请原因：K605裂缝灌缝(暂存)") != null);
-        row(withText(list.getWindow().getDecorView(), "申请原因：K605裂缝灌缝(暂存)")).findViewById(R.id.ll_prosupple).performClick();
+        rowWith(list, "申请原因：K605裂缝灌缝(暂存)").findViewById(R.id.ll_prosupple).performClick();
         ProDiseaseActivity reopened = open(list, ProDiseaseActivity.class);
         View base = reopened.proBaseFragment.getView();
         eventually(() -> "沪昆高速南昌东段(K600-K620)".equals(text(base.findViewById(R.id.option_road))));
@@ -68,8 +66,7 @@ public class ProListActivityTest extends ProSuppleJobTest {
         assertEquals("12", sent.getAsJsonObject("diseaseMid").get("quantities").getAsString());
 
         // a submitted record opens read-only
-        eventually(() -> withText(list.getWindow().getDecorView(), "申请原因：K605裂缝灌缝(提交)") != null);
-        row(withText(list.getWindow().getDecorView(), "申请原因：K605裂缝灌缝(提交)")).findViewById(R.id.ll_prosupple).performClick();
+        rowWith(list, "申请原因：K605裂缝灌缝(提交)").findViewById(R.id.ll_prosupple).performClick();
         ProDiseaseActivity shown = open(list, ProDiseaseActivity.class);
         View shownBase = shown.proBaseFragment.getView();
         eventually(() -> "江西路桥养护工程有限公司".equals(text(shownBase.findViewById(R.id.option_sgdw))));
@@ -93,11 +90,11 @@ public class ProListActivityTest extends ProSuppleJobTest {
         assertEquals("600", sent.get("calculateTotal").getAsString());
         assertEquals("路面清扫(km)", sent.getAsJsonArray("templateQdpayDetailRepairList").get(0).getAsJsonObject().get("totalName").getAsString());
         assertTrue(sent.get("applyDiseaseUrl").getAsString().startsWith("http"));
+        assertTrue(sent.get("applyVoice").getAsString().startsWith("http"));
         assertNull(record("1", "福银高速K452路面清扫", applicant));
 
         // 撤回 opens the submitted record for editing; saved again it is a draft
-        eventually(() -> withText(list.getWindow().getDecorView(), "申请原因：福银高速K452路面清扫") != null);
-        row(withText(list.getWindow().getDecorView(), "申请原因：福银高速K452路面清扫")).findViewById(R.id.bt_withdraw).performClick();
+        rowWith(list, "申请原因：福银高速K452路面清扫").findViewById(R.id.bt_withdraw).performClick();
         ProSafeActivity withdrawn = open(list, ProSafeActivity.class);
         eventually(() -> "福银高速南昌段(K450-K468)".equals(text(withdrawn.findViewById(R.id.option_road))));
         assertEquals(View.VISIBLE, withdrawn.findViewById(R.id.ll_btn).getVisibility());
@@ -178,8 +175,7 @@ public class ProListActivityTest extends ProSuppleJobTest {
         back(list);
 
         ProListActivity again = openList("工程补录");
-        eventually(() -> withText(again.getWindow().getDecorView(), "申请原因：福银高速K455安全锥布设") != null);
-        View row = row(withText(again.getWindow().getDecorView(), "申请原因：福银高速K455安全锥布设"));
+        View row = rowWith(again, "申请原因：福银高速K455安全锥布设");
         row.findViewById(R.id.bt_withdraw).performClick();
         ProSafeActivity withdrawn = open(again, ProSafeActivity.class);
         eventually(() -> "福银高速南昌段(K450-K468)".equals(text(withdrawn.findViewById(R.id.option_road))));
@@ -193,12 +189,6 @@ public class ProListActivityTest extends ProSuppleJobTest {
         eventually(() -> "已审批的记录不能删除".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", record("1", "福银高速K455安全锥布设", applicant).get("approvalStatus").getAsString());
         assertNotNull(withText(again.getWindow().getDecorView(), "申请原因：福银高速K455安全锥布设"));
-    }
-
-    /** The record list as the home grid item with this title opens it. */
-    private ProListActivity openList(String title) {
-        Constants.PROSUPPLE_TITLE_NAME = title;
-        return launch(ProListActivity.class);
     }
 
     private String tokenOf(String user) {

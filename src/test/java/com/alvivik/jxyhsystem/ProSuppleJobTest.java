@@ -65,6 +65,18 @@ abstract class ProSuppleJobTest extends JobTest {
         return next(home, screen);
     }
 
+    /** The applicant's record list as the home grid item with this title opens it. */
+    protected ProListActivity openList(String title) {
+        Constants.PROSUPPLE_TITLE_NAME = title;
+        return launch(ProListActivity.class);
+    }
+
+    /** Waits for the list row that shows this text and returns it. */
+    protected View rowWith(Activity list, String text) {
+        eventually(() -> withText(list.getWindow().getDecorView(), text) != null);
+        return row(withText(list.getWindow().getDecorView(), text));
+    }
+
     /** Opens the add popup of the list and takes its disease (ll_unsafe) or non-disease (ll_safe) entry. */
     protected <T extends Activity> T add(ProListActivity list, int entry, Class<T> form) {
         list.findViewById(R.id.img_right_action).performClick();
@@ -107,8 +119,8 @@ abstract class ProSuppleJobTest extends JobTest {
         pick("良");
     }
 
-    /** Fills a new non-disease record: unit, road, the first metering item of the road with its
-     * quantity, a photo and the reason. */
+    /** Fills a new non-disease record: unit, road, a metering item of the road with its quantity, a
+     * photo, a voice note and the reason. */
     protected void fillSafeForm(ProSafeActivity form, String item, String reason) {
         choose(form.findViewById(R.id.option_sgdw), "江西路桥养护工程有限公司");
         choose(form.findViewById(R.id.option_road), "福银高速南昌段(K450-K468)");
@@ -118,6 +130,8 @@ abstract class ProSuppleJobTest extends JobTest {
         type(shown(metering, R.id.op_length) != null ? metering.findViewById(R.id.op_length)
                 : metering.findViewById(R.id.op_engine_num), "3");
         takePhoto(form, shown(form.findViewById(R.id.form_add_img), R.id.layout_add_picture));
+        holdToTalk(form.findViewById(R.id.image_auto_icon));
+        eventually(() -> !busy());
         ((EditText) form.findViewById(R.id.text_voice_edit)).setText(reason);
     }
 

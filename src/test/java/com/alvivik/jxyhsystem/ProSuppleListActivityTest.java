@@ -1,6 +1,5 @@
 package com.alvivik.jxyhsystem;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.alvivik.jxyhsystem.constants.Constants;
@@ -101,21 +100,9 @@ public class ProSuppleListActivityTest extends ProSuppleJobTest {
         assertEquals("0", record("1", "福银高速K466标志牌布设(审批中撤回)", applicant).get("approvalStatus").getAsString());
     }
 
-    /** The record list of the applicant as the home grid item with this title opens it. */
-    private ProListActivity openList(String title) {
-        Constants.PROSUPPLE_TITLE_NAME = title;
-        return launch(ProListActivity.class);
-    }
-
     /** Taps the to-do item with this title; returns the list of records it opens. */
     private ProSuppleListActivity openToDo(MyAgentActivity agent, String title) {
-        eventually(() -> withText(agent.getWindow().getDecorView(), title) != null);
-        row(withText(agent.getWindow().getDecorView(), title)).performClick();
+        rowWith(agent, title).performClick();
         return open(agent, ProSuppleListActivity.class);
-    }
-
-    private View rowWith(Activity list, String text) {
-        eventually(() -> withText(list.getWindow().getDecorView(), text) != null);
-        return row(withText(list.getWindow().getDecorView(), text));
     }
 }
