@@ -136,6 +136,7 @@ final class MaintainApi {
             if (!"0".equals(s(dist, "status"))) throw new Fail("该下派单已处理");
             String status = r.sv("status");
             if (!in(status, "1", "2")) throw new Fail("处理状态不正确");
+            if ("2".equals(status) && empty(r.s("reason"))) throw new Fail("请填写拒绝原因");
             List<String> chosen = new ArrayList<>();
             for (JsonElement id : arr(r.body, "diseaseIdList")) chosen.add(norm(id));
             JsonArray kept = new JsonArray();
@@ -362,6 +363,8 @@ final class MaintainApi {
     private static JsonObject dispatchItem(Store st, JsonObject dis) {
         JsonObject v = PatrolApi.diseaseView(st, dis);
         v.addProperty("isChildSelect", "0");
+        // Whole days the disease has waited since it was found (the list colours rows by it).
+        v.addProperty("timeDiffer", String.valueOf(hoursSince(s(dis, "bhTime")) / 24));
         return v;
     }
 

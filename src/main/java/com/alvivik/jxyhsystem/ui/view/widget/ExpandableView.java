@@ -34,13 +34,14 @@ public class ExpandableView extends LinearLayout {
 
     /**
      * Binds the title and childCount child rows, reusing the views of the previous bind. The list
-     * starts closed on every bind unless the listener opens it with setExpanded(true).
+     * stays open or closed as it was (a row ticked in an open list keeps it open); the listener may
+     * open it with setExpanded(true).
      */
     public void setAdapter(int childCount, OnBindListener listener) {
         this.childCount = childCount;
         this.onBindListener = listener;
-        expanded = false;
-        childLayout.setVisibility(GONE);
+        expanded = expanded && childCount > 0;
+        childLayout.setVisibility(expanded ? VISIBLE : GONE);
         View newTitle = listener.bindTitleView(titleView);
         if (newTitle != titleView) {
             if (titleView != null) {

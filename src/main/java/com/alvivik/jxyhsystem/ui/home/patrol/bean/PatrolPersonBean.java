@@ -8,7 +8,11 @@ import com.alvivik.baselib.base.BaseBean;
 public class PatrolPersonBean extends BaseBean {
 
     private int userId;
-    private String userName;
+    /**
+     * Empty, not null, in a new blank row: the entry screens test a row for a name with
+     * getUserName().equals("").
+     */
+    private String userName = "";
 
     public int getUserId() {
         return userId;

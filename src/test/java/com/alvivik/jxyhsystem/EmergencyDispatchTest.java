@@ -1,0 +1,595 @@
+package com.alvivik.jxyhsystem;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvivik.baselib.store.BaseInfoSP;
+import com.alvivik.baselib.ui.loading.CustomLoadingDialog;
+import com.alvivik.jxyhsystem.constants.Constants;
+import com.alvivik.jxyhsystem.ui.home.HomeActivity;
+import com.alvivik.jxyhsystem.ui.home.bean.TokenBean;
+import com.alvivik.jxyhsystem.ui.home.dieaseinferior.DiseaseInferActivity;
+import com.alvivik.jxyhsystem.ui.home.dieaseinferior.DiseaseInferDetailActivity;
+import com.alvivik.jxyhsystem.ui.home.dieaseinferior.DiseaseInferListActivity;
+import com.alvivik.jxyhsystem.ui.home.dieaseinferior.bean.DiseaseListBean;
+import com.alvivik.jxyhsystem.ui.home.emergency.EmergencyActivity;
+import com.alvivik.jxyhsystem.ui.home.emergency.EmergencyDiseaseActivity;
+import com.alvivik.jxyhsystem.ui.home.myagent.MyAgentActivity;
+import com.alvivik.jxyhsystem.ui.home.myagent.bean.MyAgentBean;
+import com.alvivik.jxyhsystem.ui.home.myagent.dispatch.DispatchNoticeActivity;
+import com.alvivik.jxyhsystem.ui.home.myagent.dispatch.DispatchNoticeListActivity;
+import com.alvivik.jxyhsystem.ui.view.OptionLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J28-J30: an emergency patrol reported with its diseases, the diseases dispatched to a construction
+ * unit, and the unit accepting or refusing the dispatch notice.
+ */
+public class EmergencyDispatchTest extends JobTest {
+    private static final String ROAD = "沪昆高速南昌东段(K600-K620)";
+    private static final String UNIT = "江西路桥养护工程有限公司";
+
+    @Before
+    public void grantAndReset() {
+        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Constants.FORM_ADD_LAYOUT = "";
+        Constants.DISEASE_INFER_SHOW = "";
+        DiseaseInferActivity.diseaseListBeans.clear();
+    }
+
+    /**
+     * Runs what the last tap left on the main looper (ButterKnife enables taps again there), also
+     * when a test stopped inside a tap, so later tests are not left with taps ignored.
+     */
+    @After
+    public void runPendingTaps() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    // ------------------------------------------------------------------ J28
+
+    @Test
+    public void emergencyFromHomeStoresPatrolWithItsDiseases() {
+        signIn("xuncha");
+        EmergencyActivity em = openFromHome("应急管理", EmergencyActivity.class);
+        fillEmergency(em);
+
+        // first disease with a photo from the gallery, a voice note and a remark
+        EmergencyDiseaseActivity form = openDiseaseForm(em);
+        addPhoto(form);
+        recordVoice(form);
+        ((EditText) form.findViewById(R.id.text_voice_edit)).setText("纵向裂缝贯通两车道");
+        saveDisease(form, "603", "101", "2.5");
+        saveDisease(openDiseaseForm(em), "603", "202", "4");
+        saveDisease(openDiseaseForm(em), "603", "303", "1.5");
+
+        // a row reopens the form with what was entered
+        tap(em, "主线/上行/第一车道/K603+101~K603+101");
+        EmergencyDiseaseActivity view = next(em, EmergencyDiseaseActivity.class);
+        assertEquals("K603+101", option(view, R.id.option_diease_startzh));
+        assertEquals("纵向裂缝贯通两车道", text(view, R.id.text_voice_edit));
+        assertEquals("重新录入", text(view, R.id.audio_text));
+        view.finish();
+
+        // a row is deleted after confirming
+        tap(row(em, "主线/上行/第一车道/K603+202~K603+202"), "删除");
+        click(dialog().findViewById(R.id.positive));
+        assertNull(find(root(em), "主线/上行/第一车道/K603+202~K603+202"));
+
+        click(em.findViewById(R.id.lin_submit_emerengcy));
+        waitUntil(() -> find(dialog(), "操作成功") != null);
+
+        JsonObject first = disease("K603+101");
+        assertEquals("1", first.get("status").getAsString());
+        assertTrue(first.get("bhBasePicUrl").getAsString().startsWith(BASE_URL + "files/bh_"));
+        assertTrue(first.get("voice").getAsString().startsWith(BASE_URL + "files/voice_"));
+        assertEquals("纵向裂缝贯通两车道", first.get("remark").getAsString());
+        assertNotNull(disease("K603+303"));
+        assertNull(disease("K603+202"));
+        JsonObject record = post("pa/patrolRecord/getPatrolRecordById/" + first.get("patrolRecordId").getAsString(), "", token())
+                .getAsJsonObject();
+        assertEquals("2", record.get("type").getAsString());
+        assertEquals("自然灾害", record.get("inspectionTypeName").getAsString());
+        assertEquals("赣A·Y1002", record.get("patrolCar").getAsString());
+        assertEquals("小雨", record.get("weather").getAsString());
+        assertEquals("张巡查", record.get("usersNames").getAsString());
+        assertEquals(2, record.get("diseaseNum").getAsInt());
+    }
+
+    @Test
+    public void emergencySubmitNeedsRoadTypeCarAndPersonInTurn() {
+        signIn("xuncha");
+        EmergencyActivity em = launch(EmergencyActivity.class);
+        View submit = em.findViewById(R.id.lin_submit_emerengcy);
+
+        click(em.findViewById(R.id.lin_find_disease));
+        assertEquals("请先选择路段", ShadowToast.getTextOfLatestToast());
+        click(submit);
+        assertEquals("请选择", ShadowToast.getTextOfLatestToast());
+        pick(em, R.id.option_xc_road, ROAD);
+        click(submit);
+        assertEquals("请选择应急类型", ShadowToast.getTextOfLatestToast());
+        pick(em, R.id.option_xc_type, "交通事故");
+        waitUntil(() -> loaded(em));
+        click(submit);
+        assertEquals("请选择", ShadowToast.getTextOfLatestToast());
+        pickCar(em, "赣A·Y1001");
+        click(submit);
+        assertEquals("请选择巡查人员！", ShadowToast.getTextOfLatestToast());
+
+        // the same person cannot fill two rows
+        pickPerson(em, "王站长");
+        click(em.findViewById(R.id.tv_add_patrol));
+        ShadowLooper.idleMainLooper();
+        choose(((RecyclerView) em.findViewById(R.id.rc_person)).getChildAt(1).findViewById(R.id.tv_content), "王站长");
+        assertNotNull(find(dialog(), "巡查人员不能重复！"));
+    }
+
+    @Test
+    public void diseaseFormRefusesMissingPileAndQuantity() {
+        signIn("xuncha");
+        EmergencyActivity em = launch(EmergencyActivity.class);
+        pick(em, R.id.option_xc_road, ROAD);
+        EmergencyDiseaseActivity form = openDiseaseForm(em);
+        click(form.findViewById(R.id.text_patrol_submit));
+        assertNotNull(find(dialog(), "起点桩号不能为空"));
+        enterPile(form, "604", "050");
+        waitUntil(() -> loaded(form));
+        click(form.findViewById(R.id.text_patrol_submit));
+        assertNotNull(find(dialog(), "预计工程量不能为空"));
+        assertTrue(!form.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ J29
+
+    @Test
+    public void dispatchFromHomeSendsTickedDiseasesToTheUnit() {
+        signIn("xuncha");
+        reportEmergency("605", "311", "605", "322");
+
+        DiseaseInferListActivity list = openFromHome("病害下派", DiseaseInferListActivity.class);
+        click(list.findViewById(R.id.img_right_action));
+        DiseaseInferActivity infer = next(list, DiseaseInferActivity.class);
+        pick(infer, R.id.option_cons_unit, UNIT);
+        waitUntil(() -> find(root(infer), ROAD) != null);
+        tick(infer, "K605+311~K605+311");
+        tick(infer, "K605+322~K605+322");
+        assertEquals("已选择 2 条病害", text(infer, R.id.text_option_disease));
+
+        // a chosen disease gets a task description
+        tap(infer.findViewById(R.id.super_menu_recycler), "K605+311~K605+311");
+        DiseaseInferDetailActivity detail = next(infer, DiseaseInferDetailActivity.class);
+        assertEquals("路面", option(detail, R.id.option_detail_part));
+        ((EditText) detail.findViewById(R.id.text_voice_edit)).setText("夜间封道灌缝");
+        click(detail.findViewById(R.id.text_inferior_sure));
+        assertTrue(detail.isFinishing());
+
+        click(infer.findViewById(R.id.text_inferior_submit));
+        click(dialog().findViewById(R.id.positive));
+        waitUntil(() -> find(dialog(), "提交成功") != null);
+
+        JsonObject a = disease("K605+311");
+        JsonObject b = disease("K605+322");
+        assertEquals("2", a.get("status").getAsString());
+        assertEquals("夜间封道灌缝", a.get("distributeDescription").getAsString());
+        assertEquals(a.get("diseaseDistributeId"), b.get("diseaseDistributeId"));
+        assertNull(waiting("K605+311"));
+        JsonObject dist = myDispatch(a.get("diseaseDistributeId").getAsString());
+        assertEquals(UNIT, dist.get("sgDeptName").getAsString());
+        assertEquals("2", dist.get("diseaseNum").getAsString());
+    }
+
+    @Test
+    public void dispatchNeedsDiseasesAndAUnit() {
+        signIn("xuncha");
+        DiseaseInferActivity infer = launch(DiseaseInferActivity.class);
+        click(infer.findViewById(R.id.text_inferior_submit));
+        assertEquals("当前没有病害可以提交！", ShadowToast.getTextOfLatestToast());
+
+        // a disease is in the chosen list while no unit is chosen
+        DiseaseListBean chosen = new DiseaseListBean();
+        DiseaseInferActivity.diseaseListBeans.add(chosen);
+        ShadowLooper.idleMainLooper();
+        click(infer.findViewById(R.id.text_inferior_submit));
+        assertEquals("请选择施工单位！", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ------------------------------------------------------------------ J30
+
+    @Test
+    public void unitAcceptsNoticeFromMyTodoAndGetsRepairTasks() {
+        signIn("xuncha");
+        reportEmergency("607", "411", "607", "422");
+        String distId = dispatch("备好沥青料", "K607+411~K607+411", "K607+422~K607+422");
+
+        signIn("shigong");
+        MyAgentActivity todo = openFromHome("我的待办", MyAgentActivity.class);
+        waitUntil(() -> find(root(todo), "派工通知单") != null && badge(todo, "派工通知单") != null);
+        assertTrue(Integer.parseInt(badge(todo, "派工通知单")) >= 1);
+        tap(todo, "派工通知单");
+        DispatchNoticeListActivity list = next(todo, DispatchNoticeListActivity.class);
+        DispatchNoticeActivity notice = openNotice(list, distId);
+        assertEquals("共2个下派病害", text(notice, R.id.text_disease_total));
+
+        // a disease opens read-only with its task description
+        tap(notice.findViewById(R.id.rc_content), "K607+411~K607+411");
+        DiseaseInferDetailActivity detail = next(notice, DiseaseInferDetailActivity.class);
+        assertEquals("任务通知单详情", text(detail, R.id.center_title));
+        assertEquals("备好沥青料", text(detail, R.id.text_voice_edit));
+        assertEquals(View.GONE, detail.findViewById(R.id.lin_action_layout).getVisibility());
+        detail.finish();
+
+        // every disease comes ticked
+        assertEquals("取消", text(notice, R.id.txt_right_action));
+        click(notice.findViewById(R.id.tv_receiver));
+        click(dialog().findViewById(R.id.positive));
+        waitUntil(() -> find(dialog(), "提交成功") != null);
+
+        JsonArray tasks = post("maintain/maintain/getMaintainTaskList", "{\"pageNum\":\"1\",\"pageSize\":\"100\"}", token())
+                .getAsJsonObject().getAsJsonArray("rows");
+        List<String> piles = new ArrayList<>();
+        for (JsonElement t : tasks) {
+            JsonObject task = t.getAsJsonObject();
+            if (distId.equals(task.get("diseaseDistributeId").getAsString())) {
+                assertEquals("0", task.get("status").getAsString());
+                assertEquals(UNIT, task.get("sgDeptName").getAsString());
+                piles.add(task.get("startPileNo").getAsString());
+            }
+        }
+        assertEquals(2, piles.size());
+        assertTrue(piles.contains("K607+411") && piles.contains("K607+422"));
+        assertEquals("3", disease("K607+411").get("status").getAsString());
+    }
+
+    @Test
+    public void refusingNeedsEveryDiseaseTickedAndAReason() {
+        signIn("xuncha");
+        reportEmergency("609", "511", "609", "522");
+        String distId = dispatch("", "K609+511~K609+511", "K609+522~K609+522");
+
+        signIn("shigong");
+        DispatchNoticeActivity notice = openNotice(launch(DispatchNoticeListActivity.class), distId);
+        assertEquals("取消", text(notice, R.id.txt_right_action));
+        click(notice.findViewById(R.id.txt_right_action));
+        click(notice.findViewById(R.id.tv_refuse));
+        assertNotNull(find(dialog(), "请选择要接收的病害信息！"));
+
+        View firstRow = row(notice.findViewById(R.id.rc_content), "K609+511~K609+511");
+        click(firstRow.findViewById(R.id.iv_check_box));
+        click(notice.findViewById(R.id.tv_refuse));
+        assertNotNull(find(dialog(), "拒绝任务通知单，请勾选所有病害"));
+
+        click(row(notice.findViewById(R.id.rc_content), "K609+522~K609+522").findViewById(R.id.iv_check_box));
+        click(notice.findViewById(R.id.tv_refuse));
+        click(dialog().findViewById(R.id.positive));
+        waitUntil(() -> "请填写拒绝原因".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) notice.findViewById(R.id.text_approve_edit)).setText("超出本标段养护范围");
+        click(notice.findViewById(R.id.tv_refuse));
+        click(dialog().findViewById(R.id.positive));
+        waitUntil(() -> find(dialog(), "提交成功") != null);
+
+        signIn("xuncha");
+        JsonObject refused = null;
+        for (JsonElement d : post("maintain/maintain/getDiseaseDistributeYhzList", "{\"status\":\"2\",\"pageSize\":\"100\"}", token())
+                .getAsJsonObject().getAsJsonArray("rows")) {
+            if (distId.equals(d.getAsJsonObject().get("id").getAsString())) refused = d.getAsJsonObject();
+        }
+        assertEquals("超出本标段养护范围", refused.get("remark").getAsString());
+        assertNotNull(waiting("K609+511"));
+        assertNotNull(waiting("K609+522"));
+    }
+
+    // ------------------------------------------------------------------ steps through the screens
+
+    /** Home's module grid item with this name, tapped once the menu has arrived. */
+    private <T extends Activity> T openFromHome(String item, Class<T> screen) {
+        HomeActivity home = launch(HomeActivity.class);
+        waitUntil(() -> find(root(home), item) != null);
+        tap(home, item);
+        return next(home, screen);
+    }
+
+    private void fillEmergency(EmergencyActivity em) {
+        pick(em, R.id.option_xc_road, ROAD);
+        pick(em, R.id.option_xc_type, "自然灾害");
+        waitUntil(() -> loaded(em));
+        pickPerson(em, "张巡查");
+        pickCar(em, "赣A·Y1002");
+        ((EditText) em.findViewById(R.id.option_weather_emerengcy).findViewById(R.id.edit_content)).setText("小雨");
+    }
+
+    private void pickPerson(EmergencyActivity em, String name) {
+        choose(em.findViewById(R.id.rc_person).findViewById(R.id.tv_content), name);
+    }
+
+    private void pickCar(EmergencyActivity em, String car) {
+        choose(em.findViewById(R.id.option_car_emerengcy).findViewById(R.id.lin_content_layout), car);
+        tap(dialog(), "确定");
+    }
+
+    /**
+     * Opens a list dialog and taps the entry. The person and car lists of the road arrive after the
+     * road is picked, so a dialog opened before they did is closed and opened again.
+     */
+    private void choose(View opener, String entry) {
+        waitUntil(() -> {
+            if (find(dialog(), entry) != null) return true;
+            if (dialog() != null) ShadowDialog.getLatestDialog().dismiss();
+            click(opener);
+            return false;
+        });
+        tap(dialog(), entry);
+    }
+
+    /** 发现病害: the form once its first choices (part, type, name, levels) have loaded. */
+    private EmergencyDiseaseActivity openDiseaseForm(EmergencyActivity em) {
+        click(em.findViewById(R.id.lin_find_disease));
+        EmergencyDiseaseActivity form = next(em, EmergencyDiseaseActivity.class);
+        waitUntil(() -> !option(form, R.id.option_degree_jj).isEmpty() && !option(form, R.id.option_diease_vehicle).isEmpty());
+        return form;
+    }
+
+    private void enterPile(EmergencyDiseaseActivity form, String km, String m) {
+        click(form.findViewById(R.id.option_diease_startzh).findViewById(R.id.lin_content_layout));
+        ((EditText) dialog().findViewById(R.id.et_start_pile)).setText(km);
+        ((EditText) dialog().findViewById(R.id.et_end_pile).findViewById(R.id.edit_content)).setText(m);
+        click(dialog().findViewById(R.id.tv_commit));
+    }
+
+    /** Position, pile and length typed in, the quantity computed, then 提交 back to the list. */
+    private void saveDisease(EmergencyDiseaseActivity form, String km, String m, String length) {
+        pick(form, R.id.option_diease_pos, "主线");
+        waitUntil(() -> !option(form, R.id.option_diease_direct).isEmpty());
+        enterPile(form, km, m);
+        ViewGroup amounts = form.findViewById(R.id.lin_add_option);
+        ((EditText) amounts.getChildAt(0).findViewById(R.id.edit_content)).setText(length);
+        // the quantity is worked out a second after typing; rows are keyed by the time found
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        waitUntil(() -> loaded(form));
+        click(form.findViewById(R.id.text_patrol_submit));
+        assertTrue(form.isFinishing());
+    }
+
+    private void addPhoto(EmergencyDiseaseActivity form) {
+        click(form.findViewById(R.id.form_add_img).findViewById(R.id.layout_add_picture));
+        click(dialog().findViewById(R.id.tv_gallery));
+        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        File jpg = new File(app.getCacheDir(), "crack.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        waitUntil(() -> loaded(form));
+    }
+
+    /** Holds 按住说话 for a second and a half. */
+    private void recordVoice(Activity form) {
+        View mic = form.findViewById(R.id.image_auto_icon);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitUntil(() -> loaded(form));
+    }
+
+    /** J28 from the emergency screen: an emergency patrol with diseases at the given km, m piles. */
+    private void reportEmergency(String... piles) {
+        EmergencyActivity em = launch(EmergencyActivity.class);
+        fillEmergency(em);
+        for (int i = 0; i < piles.length; i += 2) {
+            saveDisease(openDiseaseForm(em), piles[i], piles[i + 1], "2");
+        }
+        click(em.findViewById(R.id.lin_submit_emerengcy));
+        waitUntil(() -> find(dialog(), "操作成功") != null);
+    }
+
+    /** J29 from the dispatch screen: the diseases at these piles sent to the unit; the dispatch's id. */
+    private String dispatch(String description, String... piles) {
+        DiseaseInferActivity infer = launch(DiseaseInferActivity.class);
+        pick(infer, R.id.option_cons_unit, UNIT);
+        waitUntil(() -> find(root(infer), ROAD) != null);
+        for (String pile : piles) tick(infer, pile);
+        if (!description.isEmpty()) {
+            tap(infer.findViewById(R.id.super_menu_recycler), piles[0]);
+            DiseaseInferDetailActivity detail = next(infer, DiseaseInferDetailActivity.class);
+            ((EditText) detail.findViewById(R.id.text_voice_edit)).setText(description);
+            click(detail.findViewById(R.id.text_inferior_sure));
+        }
+        click(infer.findViewById(R.id.text_inferior_submit));
+        click(dialog().findViewById(R.id.positive));
+        waitUntil(() -> find(dialog(), "提交成功") != null);
+        return disease(piles[0].substring(0, piles[0].indexOf('~'))).get("diseaseDistributeId").getAsString();
+    }
+
+    /** Ticks the disease row with this pile text, opening its road's group first. */
+    private void tick(DiseaseInferActivity infer, String pile) {
+        if (find(root(infer), pile) == null) tap(infer.findViewById(R.id.recycler_expand_view), ROAD);
+        View zh = find(root(infer), pile);
+        while (zh.findViewById(R.id.iv_child_check) == null) zh = (View) zh.getParent();
+        click(zh.findViewById(R.id.iv_child_check));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The notice list's row of this dispatch, tapped. */
+    private DispatchNoticeActivity openNotice(DispatchNoticeListActivity list, String distId) {
+        waitUntil(() -> find(root(list), "派发病害数：2") != null);
+        RecyclerView rows = list.findViewById(R.id.rc_content);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            click(rows.getChildAt(i));
+            Intent started = shadowOf(list).peekNextStartedActivity();
+            if (started != null && String.valueOf(((MyAgentBean) started.getSerializableExtra("patrol_data")).getId()).equals(distId)) {
+                DispatchNoticeActivity notice = next(list, DispatchNoticeActivity.class);
+                waitUntil(() -> text(notice, R.id.text_disease_total).startsWith("共"));
+                return notice;
+            }
+            shadowOf(list).getNextStartedActivity();
+        }
+        throw new AssertionError("notice " + distId + " not listed");
+    }
+
+    // ------------------------------------------------------------------ what the backend holds
+
+    private String token() {
+        return ((TokenBean) BaseInfoSP.getInstance().getValueByKey(app, Constants.SP_KEY_LOGIN_TOKEN_INFO)).getToken();
+    }
+
+    /** The newest disease found at this start pile, as the disease detail reads it; null if none. */
+    private JsonObject disease(String startPile) {
+        long id = 0;
+        for (JsonElement e : post("pa/patrolRecord/getPatrolList", "{\"type\":\"2\"}", token()).getAsJsonArray()) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.has("startPileNo") && startPile.equals(d.get("startPileNo").getAsString())) {
+                id = Math.max(id, d.get("id").getAsLong());
+            }
+        }
+        return id == 0 ? null : post("disease/disease/selectDiseaseById/" + id, "", token()).getAsJsonObject();
+    }
+
+    /** The disease at this pile among those waiting for dispatch on the unit's roads; null if none. */
+    private JsonObject waiting(String startPile) {
+        JsonObject reply = post("maintain/maintain/getRoadDiseaseList", "{\"sgDeptId\":\"201\",\"diseaseDistributeId\":\"\"}", token())
+                .getAsJsonObject();
+        for (JsonElement g : reply.getAsJsonArray("roadDiseaseList")) {
+            for (JsonElement d : g.getAsJsonObject().getAsJsonArray("diseaseList")) {
+                if (startPile.equals(d.getAsJsonObject().get("startPileNo").getAsString())) return d.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject myDispatch(String id) {
+        for (JsonElement d : post("maintain/maintain/getDiseaseDistributeYhzList", "{\"status\":\"0\",\"pageSize\":\"100\"}", token())
+                .getAsJsonObject().getAsJsonArray("rows")) {
+            if (id.equals(d.getAsJsonObject().get("id").getAsString())) return d.getAsJsonObject();
+        }
+        throw new AssertionError("dispatch " + id + " not listed");
+    }
+
+    // ------------------------------------------------------------------ views
+
+    private static String dump(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView) b.append("[").append(((TextView) v).getText()).append(v.isShown() ? "" : "(hidden)").append("]");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : d.getWindow().getDecorView();
+    }
+
+    private static String option(Activity a, int id) {
+        return ((OptionLayout) a.findViewById(id)).getEditText();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The shown text view with exactly this text under root; null if none. */
+    private static View find(View root, String text) {
+        if (root == null || !root.isShown()) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text (or the nearest view around it that takes taps). */
+    private void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no \"" + text + "\" shown", v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** A tap; the looper then runs, so ButterKnife takes the next tap too. */
+    private static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void tap(Activity a, String text) {
+        tap(root(a), text);
+    }
+
+    /** The list row (child of a RecyclerView) that shows this text. */
+    private static View row(View list, String text) {
+        View v = find(list, text);
+        assertNotNull("no row \"" + text + "\"", v);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static View row(Activity a, String text) {
+        return row(root(a), text);
+    }
+
+    /** The count badge of a to-do item. */
+    private static String badge(Activity a, String item) {
+        View r = row(a, item);
+        TextView msg = r.findViewById(R.id.text_myagent_msg_count);
+        return msg == null || msg.getVisibility() != View.VISIBLE ? null : msg.getText().toString();
+    }
+
+    /** Picks an entry from the option row's list dialog. */
+    private void pick(Activity a, int optionId, String entry) {
+        click(a.findViewById(optionId).findViewById(R.id.lin_content_layout));
+        waitUntil(() -> find(dialog(), entry) != null);
+        tap(dialog(), entry);
+    }
+
+    /** No loading dialog of this screen is showing (its requests have been answered). */
+    private static boolean loaded(Activity a) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getOwnerActivity() == a && d instanceof CustomLoadingDialog && d.isShowing()) return false;
+        }
+        return true;
+    }
+}
