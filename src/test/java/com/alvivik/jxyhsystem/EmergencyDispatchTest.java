@@ -34,7 +34,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,8 +46,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -70,15 +71,7 @@ public class EmergencyDispatchTest extends JobTest {
         Constants.FORM_ADD_LAYOUT = "";
         Constants.DISEASE_INFER_SHOW = "";
         DiseaseInferActivity.diseaseListBeans.clear();
-    }
-
-    /**
-     * Runs what the last tap left on the main looper (ButterKnife enables taps again there), also
-     * when a test stopped inside a tap, so later tests are not left with taps ignored.
-     */
-    @After
-    public void runPendingTaps() {
-        ShadowLooper.idleMainLooper();
+        EmergencyActivity.patrolPersonBeans.clear();
     }
 
     // ------------------------------------------------------------------ J28
@@ -155,7 +148,6 @@ public class EmergencyDispatchTest extends JobTest {
         // the same person cannot fill two rows
         pickPerson(em, "王站长");
         click(em.findViewById(R.id.tv_add_patrol));
-        ShadowLooper.idleMainLooper();
         choose(((RecyclerView) em.findViewById(R.id.rc_person)).getChildAt(1).findViewById(R.id.tv_content), "王站长");
         assertNotNull(find(dialog(), "巡查人员不能重复！"));
     }
@@ -172,7 +164,7 @@ public class EmergencyDispatchTest extends JobTest {
         waitUntil(() -> loaded(form));
         click(form.findViewById(R.id.text_patrol_submit));
         assertNotNull(find(dialog(), "预计工程量不能为空"));
-        assertTrue(!form.isFinishing());
+        assertFalse(form.isFinishing());
     }
 
     // ------------------------------------------------------------------ J29
@@ -209,9 +201,18 @@ public class EmergencyDispatchTest extends JobTest {
         assertEquals("夜间封道灌缝", a.get("distributeDescription").getAsString());
         assertEquals(a.get("diseaseDistributeId"), b.get("diseaseDistributeId"));
         assertNull(waiting("K605+311"));
-        JsonObject dist = myDispatch(a.get("diseaseDistributeId").getAsString());
+        String distId = a.get("diseaseDistributeId").getAsString();
+        JsonObject dist = myDispatch(distId);
         assertEquals(UNIT, dist.get("sgDeptName").getAsString());
         assertEquals("2", dist.get("diseaseNum").getAsString());
+
+        // the waiting dispatch is listed and opens with its unit and diseases chosen
+        DiseaseInferListActivity again = launch(DiseaseInferListActivity.class);
+        tapRowOf(again, distId, i -> i.getStringExtra("id"));
+        DiseaseInferActivity reopened = next(again, DiseaseInferActivity.class);
+        waitUntil(() -> find(root(reopened), "K605+322~K605+322") != null);
+        assertEquals(UNIT, option(reopened, R.id.option_cons_unit));
+        assertEquals("已选择 2 条病害", text(reopened, R.id.text_option_disease));
     }
 
     @Test
@@ -221,10 +222,8 @@ public class EmergencyDispatchTest extends JobTest {
         click(infer.findViewById(R.id.text_inferior_submit));
         assertEquals("当前没有病害可以提交！", ShadowToast.getTextOfLatestToast());
 
-        // a disease is in the chosen list while no unit is chosen
-        DiseaseListBean chosen = new DiseaseListBean();
-        DiseaseInferActivity.diseaseListBeans.add(chosen);
-        ShadowLooper.idleMainLooper();
+        // the screen's chosen list (a static one) holds a disease while no unit is picked
+        DiseaseInferActivity.diseaseListBeans.add(new DiseaseListBean());
         click(infer.findViewById(R.id.text_inferior_submit));
         assertEquals("请选择施工单位！", ShadowToast.getTextOfLatestToast());
     }
@@ -313,6 +312,26 @@ public class EmergencyDispatchTest extends JobTest {
         assertEquals("超出本标段养护范围", refused.get("remark").getAsString());
         assertNotNull(waiting("K609+511"));
         assertNotNull(waiting("K609+522"));
+    }
+
+    @Test
+    public void acceptingSomeDiseasesSendsTheOthersBackToWaiting() {
+        signIn("xuncha");
+        reportEmergency("611", "611", "611", "622");
+        String distId = dispatch("", "K611+611~K611+611", "K611+622~K611+622");
+
+        signIn("shigong");
+        DispatchNoticeActivity notice = openNotice(launch(DispatchNoticeListActivity.class), distId);
+        click(row(notice.findViewById(R.id.rc_content), "K611+622~K611+622").findViewById(R.id.iv_check_box));
+        assertEquals("全选", text(notice, R.id.txt_right_action));
+        click(notice.findViewById(R.id.tv_receiver));
+        click(dialog().findViewById(R.id.positive));
+        waitUntil(() -> find(dialog(), "提交成功") != null);
+
+        signIn("xuncha");
+        assertEquals("3", disease("K611+611").get("status").getAsString());
+        assertNull(waiting("K611+611"));
+        assertEquals("1", waiting("K611+622").get("status").getAsString());
     }
 
     // ------------------------------------------------------------------ steps through the screens
@@ -449,19 +468,26 @@ public class EmergencyDispatchTest extends JobTest {
 
     /** The notice list's row of this dispatch, tapped. */
     private DispatchNoticeActivity openNotice(DispatchNoticeListActivity list, String distId) {
+        tapRowOf(list, distId, i -> String.valueOf(((MyAgentBean) i.getSerializableExtra("patrol_data")).getId()));
+        DispatchNoticeActivity notice = next(list, DispatchNoticeActivity.class);
+        waitUntil(() -> text(notice, R.id.text_disease_total).startsWith("共"));
+        return notice;
+    }
+
+    /**
+     * Taps the rows of a dispatch list (rc_content) in turn until one starts a screen for this
+     * dispatch; that screen's intent is left to be taken with next().
+     */
+    private void tapRowOf(Activity list, String distId, Function<Intent, String> idOf) {
         waitUntil(() -> find(root(list), "派发病害数：2") != null);
         RecyclerView rows = list.findViewById(R.id.rc_content);
         for (int i = 0; i < rows.getChildCount(); i++) {
             click(rows.getChildAt(i));
             Intent started = shadowOf(list).peekNextStartedActivity();
-            if (started != null && String.valueOf(((MyAgentBean) started.getSerializableExtra("patrol_data")).getId()).equals(distId)) {
-                DispatchNoticeActivity notice = next(list, DispatchNoticeActivity.class);
-                waitUntil(() -> text(notice, R.id.text_disease_total).startsWith("共"));
-                return notice;
-            }
-            shadowOf(list).getNextStartedActivity();
+            if (started != null && distId.equals(idOf.apply(started))) return;
+            if (started != null) shadowOf(list).getNextStartedActivity();
         }
-        throw new AssertionError("notice " + distId + " not listed");
+        throw new AssertionError("dispatch " + distId + " not listed");
     }
 
     // ------------------------------------------------------------------ what the backend holds
@@ -503,13 +529,6 @@ public class EmergencyDispatchTest extends JobTest {
     }
 
     // ------------------------------------------------------------------ views
-
-    private static String dump(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView) b.append("[").append(((TextView) v).getText()).append(v.isShown() ? "" : "(hidden)").append("]");
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
 
     private static View root(Activity a) {
         return a.getWindow().getDecorView();

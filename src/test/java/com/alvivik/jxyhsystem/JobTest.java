@@ -53,6 +53,17 @@ public abstract class JobTest {
 
     @After
     public void closeScreens() {
+        // Replies still on their way are delivered now: EventBus hands them to the main looper,
+        // and a message the next test's looper reset drops leaves its poster waiting for good.
+        long settled = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < settled) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).pause().stop().destroy();
@@ -61,6 +72,7 @@ public abstract class JobTest {
             }
         }
         controllers.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts a screen with the given intent, as the system would. */
