@@ -71,8 +71,17 @@ public abstract class JobTest {
 
     @After
     public void closeScreens() {
-        // Runs what the screens posted, among it ButterKnife's re-enabling of clicks (a static flag).
-        shadowOf(Looper.getMainLooper()).idle();
+        // Replies still on their way are delivered now (and ButterKnife re-enables clicks): EventBus hands them to the main looper,
+        // and a message the next test's looper reset drops leaves its poster waiting for good.
+        long settled = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < settled) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).pause().stop().destroy();
@@ -81,8 +90,6 @@ public abstract class JobTest {
             }
         }
         controllers.clear();
-        // A reply EventBus queued for the main looper would be dropped with the looper's queue at the
-        // end of the test, leaving EventBus's main-thread poster waiting for it in every later test.
         shadowOf(Looper.getMainLooper()).idle();
     }
 
