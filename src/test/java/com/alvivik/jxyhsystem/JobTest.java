@@ -71,8 +71,8 @@ public abstract class JobTest {
 
     @After
     public void closeScreens() {
-        // Replies still on their way are delivered now (and ButterKnife re-enables clicks): EventBus hands them to the main looper,
-        // and a message the next test's looper reset drops leaves its poster waiting for good.
+        // Replies still on their way are delivered now, and ButterKnife's posted re-enabling of
+        // clicks (a static flag) runs before the next test's looper reset drops it.
         long settled = System.currentTimeMillis() + 300;
         while (System.currentTimeMillis() < settled) {
             shadowOf(Looper.getMainLooper()).idle();
