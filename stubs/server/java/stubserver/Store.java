@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Date;
@@ -76,6 +77,11 @@ final class Store {
         byte[] apk = ("stand-in update package " + s(version, "name") + "\n").getBytes(StandardCharsets.UTF_8);
         files.put(s(version, "fileName"), apk);
         fileTypes.put(s(version, "fileName"), "application/vnd.android.package-archive");
+        // Photos and voice of the seeded records, served under files/ like uploaded ones.
+        for (JsonObject f : list("files")) {
+            files.put(s(f, "name"), Base64.getDecoder().decode(s(f, "base64")));
+            fileTypes.put(s(f, "name"), s(f, "type"));
+        }
     }
 
     /** The seed: system property stubserver.seed, else stubs/server/seed.json under the working folder. */

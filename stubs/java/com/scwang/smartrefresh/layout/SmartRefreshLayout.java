@@ -3,7 +3,9 @@
  * callers: it holds one content child; pulling down while the content is at its top, or autoRefresh(), fires
  * onRefresh; pulling up while the content is at its end, or autoLoadMore(), fires onLoadMore unless load-more
  * is switched off (the app's "no more data" state). A line of text shows while either is running, until
- * finishRefresh() / finishLoadMore().
+ * finishRefresh() / finishLoadMore(). As in the library, a refresh does not start while one or a load-more is
+ * running, and finishRefresh() ends the running refresh a moment later (on the next turn of the main loop),
+ * so a refresh listener that calls finishRefresh() and autoRefresh() does not start itself again.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -29,6 +31,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean enableLoadMore = true;
     private boolean refreshing;
     private boolean loading;
+    private int refreshRun;
     private float downY;
     private int pull;
 
@@ -67,14 +70,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /**
-     * Starts a refresh (onRefresh is posted to the main thread) unless one is already running.
+     * Starts a refresh (onRefresh is posted to the main thread) unless a refresh or a load-more is running.
      */
     @Override
     public boolean autoRefresh() {
-        if (refreshing || listener == null) {
+        if (refreshing || loading || listener == null) {
             return false;
         }
         refreshing = true;
+        refreshRun++;
         header.setVisibility(VISIBLE);
         post(new Runnable() {
             @Override
@@ -105,10 +109,24 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
+    /**
+     * Ends the refresh running now, on the next turn of the main loop; a refresh started later is not ended.
+     */
     @Override
     public RefreshLayout finishRefresh() {
-        refreshing = false;
-        header.setVisibility(GONE);
+        if (!refreshing) {
+            return this;
+        }
+        final int run = refreshRun;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (refreshing && refreshRun == run) {
+                    refreshing = false;
+                    header.setVisibility(GONE);
+                }
+            }
+        });
         return this;
     }
 

@@ -1,0 +1,345 @@
+package com.alvivik.jxyhsystem;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.allen.library.SuperTextView;
+import com.alvivik.baselib.picture.PicturePreviewActivity;
+import com.alvivik.baselib.store.BaseInfoSP;
+import com.alvivik.jxyhsystem.constants.Constants;
+import com.alvivik.jxyhsystem.ui.home.HomeActivity;
+import com.alvivik.jxyhsystem.ui.home.bean.TokenBean;
+import com.alvivik.jxyhsystem.ui.home.fragment.HomeFragment;
+import com.alvivik.jxyhsystem.ui.home.fragment.mine.HomeDiseaseActivity;
+import com.alvivik.jxyhsystem.ui.home.fragment.mine.HomeRepairActivity;
+import com.alvivik.jxyhsystem.ui.home.patrol.PatrolGjActivity;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J10 and J11 on the home map: the stake number of the device's position on the chosen road, and
+ * the screens behind a patrol, a repair and a disease marker. The markers are the seed's work of
+ * the west station on road 13 (patrol 8101 with its track and diseases, repair 8301).
+ */
+public class HomeFragmentTest extends JobTest {
+    // 5 m beside road 11 (G60, K600-K620): its geometry in the seed puts this at K609+743.
+    private static final double[] ON_G60 = {28.6452, 115.8903};
+    // Some 70 km from every seed road.
+    private static final double[] OFF_ROADS = {28.2, 115.2};
+    private static final String EAST_ROAD = "沪昆高速南昌东段(K600-K620)";
+
+    @Before
+    public void setUp() {
+        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Constants.HOME_MAP_UPDATE = "";
+        Constants.UMENG_HUAWEI_SUCCESS = "";
+    }
+
+    @Test
+    public void locationButtonShowsTheStakeOfThePositionOnTheChosenRoad() {
+        signIn("xuncha");
+        HomeFragment map = homeFragment(openHome(ON_G60));
+        chooseRoad(map, EAST_ROAD);
+        TextView pile = map.getView().findViewById(R.id.text_current_location_pile);
+        map.getView().findViewById(R.id.text_current_location_btn).performClick();
+        waitUntil(() -> pile.getText().length() > 0);
+        assertEquals("K609+743", pile.getText().toString());
+    }
+
+    @Test
+    public void stakeNeedsAChosenRoadAndAPositionNearIt() {
+        signIn("xuncha");
+        HomeFragment map = homeFragment(openHome(OFF_ROADS));
+        TextView pile = map.getView().findViewById(R.id.text_current_location_pile);
+        View button = map.getView().findViewById(R.id.text_current_location_btn);
+        button.performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertNotNull(tip);
+        assertNotNull(findText(tip.getWindow().getDecorView(), "请选择路段名称！"));
+        idle();
+        assertEquals("", pile.getText().toString());
+
+        chooseRoad(map, EAST_ROAD);
+        button.performClick();
+        waitUntil(() -> pile.getText().length() > 0);
+        // The backend finds no stake this far from the road; the screen then shows its own
+        // placeholder, not a stake of road 11 (K600-K620).
+        assertEquals("K78+534", pile.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void patrolMarkerOpensThePatrolsTrackAndDiseases() {
+        signIn("xuncha");
+        HomeActivity home = openHome(ON_G60);
+        View window = infoWindow(homeFragment(home), "2024-05-20 08:30:00");
+        window.findViewById(R.id.image_patrol_gj).performClick();
+        PatrolGjActivity track = next(home, PatrolGjActivity.class);
+
+        MapView mapView = track.findViewById(R.id.amap_view_gd);
+        List<JsonObject> diseases = new ArrayList<>();
+        for (JsonElement d : post("pa/patrolRecord/queryDiseaseMidListByPatrolId", "{\"patrolRecordId\":8101}", token())
+                .getAsJsonArray()) {
+            diseases.add(d.getAsJsonObject());
+        }
+        assertEquals(3, diseases.size());
+        waitUntil(() -> {
+            for (JsonObject d : diseases) {
+                if (!hasMarkerAt(mapView, d.get("gdy").getAsDouble(), d.get("gdx").getAsDouble())) return false;
+            }
+            return redPixels(mapView) > 0;
+        });
+        // The track is a line 20 px wide in #FF423D; here it crosses much of the map.
+        assertTrue(redPixels(mapView) > 2000);
+    }
+
+    @Test
+    public void repairMarkerOpensTheRepairWithItsPhotosMeteringPeopleAndVoice() {
+        signIn("xuncha");
+        HomeActivity home = openHome(ON_G60);
+        HomeFragment map = homeFragment(home);
+        filterMap(home, map, R.id.text_wxzy_item);
+        infoWindow(map, "桩号：K580+300~K580+304").findViewById(R.id.image_patrol_gj).performClick();
+        HomeRepairActivity repair = next(home, HomeRepairActivity.class);
+
+        SuperTextView total = repair.findViewById(R.id.stv_total_money);
+        waitUntil(() -> total.getRightString() != null && total.getRightString().length() > 0);
+        assertEquals("¥510.0", total.getRightString());
+        assertEquals("K580+300~K580+304", ((SuperTextView) repair.findViewById(R.id.stv_station)).getRightString());
+        assertEquals(1, rows(repair, R.id.rc_metering));
+        assertEquals(2, rows(repair, R.id.rc_person));
+        assertEquals(1, rows(repair, R.id.rc_device));
+        assertEquals(1, rows(repair, R.id.rc_material));
+        assertEquals("坑槽切割成形，清底后热料回填并压实。",
+                ((EditText) repair.findViewById(R.id.text_voice_edit)).getText().toString());
+        assertTrue(repair.onlinVoice.endsWith("/files/seed-voice-1.wav"));
+        assertEquals(repair.getResources().getColor(R.color.main_blue),
+                ((TextView) repair.findViewById(R.id.audio_text)).getCurrentTextColor());
+        // Two photos taken while repairing, and the before-repair photo opens full screen.
+        assertEquals(2, photos(repair.findViewById(R.id.form_add_repairing)).size());
+        repair.findViewById(R.id.iv_before_url).performClick();
+        List<?> shown = previewed(repair);
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0).toString().endsWith("/files/seed-photo-1.png"));
+    }
+
+    @Test
+    public void diseaseMarkerOpensTheDiseaseWithItsFieldsPhotosAndVoice() {
+        signIn("xuncha");
+        HomeActivity home = openHome(ON_G60);
+        HomeFragment map = homeFragment(home);
+        filterMap(home, map, R.id.text_bhfx_item);
+        infoWindow(map, "桩号：K581+200~K581+203").findViewById(R.id.image_patrol_gj).performClick();
+        HomeDiseaseActivity disease = next(home, HomeDiseaseActivity.class);
+
+        SuperTextView status = disease.findViewById(R.id.stv_status);
+        waitUntil(() -> status.getRightString() != null && status.getRightString().length() > 0);
+        assertEquals("待下派", status.getRightString());
+        assertEquals("主线上行第二车道", ((SuperTextView) disease.findViewById(R.id.stv_position)).getRightString());
+        assertEquals("3x1.5   4.5m^2", ((SuperTextView) disease.findViewById(R.id.stv_quantities)).getRightString());
+        assertEquals("紧急", ((SuperTextView) disease.findViewById(R.id.stv_jjcd)).getRightString());
+        assertEquals("坑槽边缘松散，有积水，建议尽快修补。",
+                ((EditText) disease.findViewById(R.id.text_voice_edit)).getText().toString());
+        assertTrue(disease.onlinVoice.endsWith("/files/seed-voice-1.wav"));
+        List<View> photos = photos(disease.findViewById(R.id.form_add_img));
+        assertEquals(2, photos.size());
+        photos.get(1).performClick();
+        List<?> shown = previewed(disease);
+        assertEquals(2, shown.size());
+        assertTrue(shown.get(1).toString().endsWith("/files/seed-photo-2.png"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private String token() {
+        return ((TokenBean) BaseInfoSP.getInstance().getValueByKey(app, Constants.SP_KEY_LOGIN_TOKEN_INFO)).getToken();
+    }
+
+    /** A fix of the Robolectric GPS. */
+    private void gps(double[] at) {
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(at[0]);
+        fix.setLongitude(at[1]);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    /** Home as the launcher opens it for a signed-in user, its map drawn, the GPS at the position. */
+    private HomeActivity openHome(double[] at) {
+        gps(at);
+        HomeActivity home = launch(HomeActivity.class);
+        ViewGroup layer = (ViewGroup) mapView(homeFragment(home)).getChildAt(0);
+        waitUntil(() -> layer.getChildCount() > 0);
+        // The next fix, now that every tab is there.
+        gps(at);
+        idle();
+        return home;
+    }
+
+    private HomeFragment homeFragment(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) return (HomeFragment) f;
+        }
+        throw new AssertionError("no home map");
+    }
+
+    private MapView mapView(HomeFragment map) {
+        return map.getView().findViewById(R.id.map_view_gd);
+    }
+
+    /** The road picker above the map: its list, then the row with that name. */
+    private void chooseRoad(HomeFragment map, String road) {
+        map.getView().findViewById(R.id.option_sgroad_home).findViewById(R.id.lin_content_layout).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rc_select) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_search)).setText(road);
+        RecyclerView rows = dialog.findViewById(R.id.rc_select);
+        showAll(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv).performClick();
+        idle();
+        assertEquals(road, ((EditText) map.getView().findViewById(R.id.option_sgroad_home)
+                .findViewById(R.id.edit_content)).getText().toString());
+    }
+
+    /** The right drawer's filter: a kind of work (radio), then 查询. */
+    private void filterMap(HomeActivity home, HomeFragment map, int kind) {
+        map.getView().findViewById(R.id.image_option_right).performClick();
+        idle();
+        home.findViewById(kind).performClick();
+        home.findViewById(R.id.text_query_btn).performClick();
+        idle();
+    }
+
+    /**
+     * Taps the map's markers until one opens an info window showing the text; a tap on a group of
+     * markers zooms in, so the search goes on over the markers shown then.
+     */
+    private View infoWindow(HomeFragment map, String text) {
+        ViewGroup layer = (ViewGroup) mapView(map).getChildAt(0);
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            List<View> markers = new ArrayList<>();
+            for (int i = 0; i < layer.getChildCount(); i++) {
+                if (layer.getChildAt(i) instanceof ImageView) markers.add(layer.getChildAt(i));
+            }
+            for (View marker : markers) {
+                if (marker.getParent() == null) continue;
+                marker.performClick();
+                idle();
+                for (int i = 0; i < layer.getChildCount(); i++) {
+                    View child = layer.getChildAt(i);
+                    if (!(child instanceof ImageView) && findText(child, text) != null) return child;
+                }
+            }
+        }
+        fail("no marker shows " + text);
+        return null;
+    }
+
+    private boolean hasMarkerAt(MapView mapView, double lat, double lng) {
+        for (Marker m : mapView.getMap().getMapScreenMarkers()) {
+            if (Math.abs(m.getPosition().latitude - lat) < 1e-6 && Math.abs(m.getPosition().longitude - lng) < 1e-6) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Pixels of the track's colour in the drawn map. */
+    private int redPixels(MapView mapView) {
+        Bitmap bitmap = Bitmap.createBitmap(mapView.getWidth(), mapView.getHeight(), Bitmap.Config.ARGB_8888);
+        mapView.draw(new Canvas(bitmap));
+        int red = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == 0xFFFF423D) red++;
+            }
+        }
+        return red;
+    }
+
+    private int rows(android.app.Activity screen, int list) {
+        return ((RecyclerView) screen.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    /** The photo cells of a photo grid, every row laid out. */
+    private List<View> photos(View grid) {
+        RecyclerView rows = grid.findViewById(R.id.recyclerview);
+        showAll(rows);
+        List<View> photos = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View cell = rows.getChildAt(i).findViewById(R.id.layout_show_pic);
+            if (cell != null && cell.getVisibility() == View.VISIBLE) photos.add(cell);
+        }
+        return photos;
+    }
+
+    private List<?> previewed(android.app.Activity screen) {
+        Intent preview = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(preview);
+        assertEquals(PicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        return (List<?>) preview.getSerializableExtra(PicturePreviewActivity.PREVIEW_IMG_URL);
+    }
+
+    /** Lays every row of a list out, as scrolling through it would. */
+    private void showAll(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 8000);
+    }
+
+    private TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
