@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -199,6 +200,7 @@ public class HomeFragmentTest extends JobTest {
         fix.setLatitude(at[0]);
         fix.setLongitude(at[1]);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(fix);
     }
 
@@ -315,6 +317,8 @@ public class HomeFragmentTest extends JobTest {
     }
 
     private List<?> previewed(android.app.Activity screen) {
+        // Also lets ButterKnife take clicks again: it ignores them until a posted task has run.
+        idle();
         Intent preview = shadowOf(screen).getNextStartedActivity();
         assertNotNull(preview);
         assertEquals(PicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
