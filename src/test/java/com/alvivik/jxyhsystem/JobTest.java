@@ -12,6 +12,7 @@ import com.alvivik.jxyhsystem.ui.home.bean.UserBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -49,10 +51,28 @@ public abstract class JobTest {
     public void startBackend() {
         StubServer.ensureStarted();
         app = RuntimeEnvironment.getApplication();
+        freshEventBus();
+    }
+
+    /**
+     * Robolectric empties the main looper between tests; a reply still queued there by the old
+     * default EventBus would leave its main-thread poster waiting for it, so no later reply reached
+     * a screen. Each test gets a new default bus.
+     */
+    private static void freshEventBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
     public void closeScreens() {
+        // Runs what the screens posted, among it ButterKnife's re-enabling of clicks (a static flag).
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).pause().stop().destroy();
@@ -61,6 +81,9 @@ public abstract class JobTest {
             }
         }
         controllers.clear();
+        // A reply EventBus queued for the main looper would be dropped with the looper's queue at the
+        // end of the test, leaving EventBus's main-thread poster waiting for it in every later test.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts a screen with the given intent, as the system would. */
