@@ -317,8 +317,6 @@ public class HomeFragmentTest extends JobTest {
     }
 
     private List<?> previewed(android.app.Activity screen) {
-        // Also lets ButterKnife take clicks again: it ignores them until a posted task has run.
-        idle();
         Intent preview = shadowOf(screen).getNextStartedActivity();
         assertNotNull(preview);
         assertEquals(PicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
