@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,13 +47,7 @@ public class StartApp {
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.RECORD_AUDIO", "android.permission.CAMERA");
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(28.63);
-        fix.setLongitude(115.86);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(fix);
+        giveFix(app);
 
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = follow(start(launcher));
@@ -66,6 +61,9 @@ public class StartApp {
             ((EditText) screen.findViewById(R.id.et_user_pwd)).setText(System.getProperty("start.password", "123456"));
             screen.findViewById(R.id.bt_login_account).performClick();
             screen = follow(screen);
+            // The screens listening for positions exist now: the GPS reports again.
+            giveFix(app);
+            screen = follow(screen);
         }
         System.out.println("== screen: " + screen.getClass().getName());
         View root = screen.getWindow().getDecorView();
@@ -76,6 +74,18 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screenshot: target/start-screen.png");
+    }
+
+    /** A GPS position on the seed's road G60 near Nanchang. */
+    private void giveFix(Context app) {
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(28.63);
+        fix.setLongitude(115.86);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locationManager).simulateLocation(fix);
     }
 
     private Activity start(Intent intent) throws ClassNotFoundException {
