@@ -3,7 +3,9 @@ package com.alvivik.jxyhsystem;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.alvivik.baselib.store.BaseInfoSP;
 import com.alvivik.jxyhsystem.constants.Constants;
@@ -12,6 +14,7 @@ import com.alvivik.jxyhsystem.ui.home.bean.UserBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -49,10 +53,29 @@ public abstract class JobTest {
     public void startBackend() {
         StubServer.ensureStarted();
         app = RuntimeEnvironment.getApplication();
+        wakeEventBus();
+    }
+
+    /**
+     * EventBus hands replies to the main thread through one Handler that posts itself a message only
+     * when idle; if that message was dropped with the last test's main looper, every later delivery
+     * waits for ever. Sending it a message makes it deliver what waits (to live subscribers only).
+     */
+    private static void wakeEventBus() {
+        try {
+            Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+            poster.setAccessible(true);
+            ((Handler) poster.get(EventBus.getDefault())).sendMessage(Message.obtain());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
     public void closeScreens() {
+        // Runs what the screens posted last (ButterKnife re-enables clicks that way) before the
+        // main looper is emptied for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).pause().stop().destroy();
