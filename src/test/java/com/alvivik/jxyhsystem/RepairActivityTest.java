@@ -1,0 +1,127 @@
+package com.alvivik.jxyhsystem;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alvivik.jxyhsystem.ui.home.repairwork.RepairActivity;
+import com.alvivik.jxyhsystem.ui.home.repairwork.bean.RepairRowsBean;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J31: the construction unit's repair tasks, counted by status and narrowed by the filter popup. */
+public class RepairActivityTest extends RepairJobTest {
+
+    @Test
+    public void homeGridOpensMyTasksWithCountsPerStatus() {
+        signIn("shigong");
+        RepairActivity repair = openFromHome();
+        waitUntil(() -> !rows(repair).isEmpty() && text(repair, R.id.tv_title).startsWith("共"));
+
+        JsonObject count = post("maintain/maintain/getMaintainTaskCount", "{}", token()).getAsJsonObject();
+        assertEquals("共" + count.get("unRepair").getAsInt() + "处病害待维修，" + count.get("inRepair").getAsInt() + "处病害维修中",
+                text(repair, R.id.tv_title));
+        for (RepairRowsBean row : rows(repair)) {
+            assertEquals("江西路桥养护工程有限公司", row.sgDeptName);
+            assertTrue(row.status, row.status.equals("0") || row.status.equals("1") || row.status.equals("2"));
+        }
+    }
+
+    @Test
+    public void filterNarrowsByRoadDiseaseStatusAndDates() {
+        signIn("shigong");
+        RepairActivity repair = launch(RepairActivity.class);
+        waitUntil(() -> !rows(repair).isEmpty());
+
+        View popup = openFilter(repair);
+        pick(popup, R.id.option_road, "福银高速南昌段(K450-K468)");
+        pick(popup, R.id.option_part, "沿线设施");
+        pick(popup, R.id.option_type, "交通安全设施");
+        pick(popup, R.id.option_name, "护栏损坏");
+        pick(popup, R.id.option_status, "待维修");
+        date(popup, R.id.option_start_time, 2024, 6, 1);
+        date(popup, R.id.option_end_time, 2024, 6, 1);
+        apply(repair, popup, () -> rows(repair).size() == 1 && text(repair, R.id.tv_title).startsWith("共1处"));
+        assertEquals(9203, (int) rows(repair).get(0).id);
+        assertEquals("共1处病害待维修，0处病害维修中", text(repair, R.id.tv_title));
+
+        // the same filter from the next day on holds nothing
+        popup = openFilter(repair);
+        date(popup, R.id.option_start_time, 2024, 6, 2);
+        apply(repair, popup, () -> rows(repair).isEmpty() && text(repair, R.id.tv_title).startsWith("共0处"));
+        assertEquals("共0处病害待维修，0处病害维修中", text(repair, R.id.tv_title));
+    }
+
+    @Test
+    public void typeAndNameNeedTheFieldAbove() {
+        signIn("shigong");
+        RepairActivity repair = launch(RepairActivity.class);
+        View popup = openFilter(repair);
+        popup.findViewById(R.id.option_type).findViewById(R.id.lin_content_layout).performClick();
+        assertEquals("请选择病害部位!", ShadowToast.getTextOfLatestToast());
+        popup.findViewById(R.id.option_name).findViewById(R.id.lin_content_layout).performClick();
+        assertEquals("请选择病害类型!", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static String text(RepairActivity repair, int id) {
+        return ((TextView) repair.findViewById(id)).getText().toString();
+    }
+
+    private View openFilter(RepairActivity repair) {
+        repair.findViewById(R.id.txt_right_action).performClick();
+        PopupWindow popup = shadowOf((Application) app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView();
+    }
+
+    /** Confirms the filter and waits until the list and the count show what is expected. */
+    private void apply(RepairActivity repair, View popup, Callable<Boolean> shown) {
+        popup.findViewById(R.id.bt_confirm).performClick();
+        waitUntil(shown);
+    }
+
+    /** Taps an option field, then the item of the list dialog that opens. */
+    private void pick(View popup, int field, String item) {
+        popup.findViewById(field).findViewById(R.id.lin_content_layout).performClick();
+        choose(item);
+    }
+
+    /** Sets the date wheels of a time field and confirms. */
+    private void date(View popup, int field, int year, int month, int day) {
+        popup.findViewById(field).findViewById(R.id.lin_content_layout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        int[] values = {year, month, day};
+        int i = 0;
+        for (NumberPicker wheel : wheels(dialog.getWindow().getDecorView(), new ArrayList<>())) {
+            wheel.setValue(values[i++]);
+        }
+        dialog.findViewById(R.id.tv_finish).performClick();
+    }
+
+    private static List<NumberPicker> wheels(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) {
+            out.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+}
