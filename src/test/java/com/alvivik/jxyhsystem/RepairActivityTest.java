@@ -8,8 +8,11 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.allen.library.SuperTextView;
 import com.alvivik.jxyhsystem.ui.home.repairwork.RepairActivity;
+import com.alvivik.jxyhsystem.ui.home.repairwork.RepairUnSolvedActivity;
 import com.alvivik.jxyhsystem.ui.home.repairwork.bean.RepairRowsBean;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -65,6 +68,38 @@ public class RepairActivityTest extends RepairJobTest {
         date(popup, R.id.option_start_time, 2024, 6, 2);
         apply(repair, popup, () -> rows(repair).isEmpty() && text(repair, R.id.tv_title).startsWith("共0处"));
         assertEquals("共0处病害待维修，0处病害维修中", text(repair, R.id.tv_title));
+    }
+
+    @Test
+    public void acceptedDispatchBecomesAWaitingTask() {
+        // the station reports a disease and dispatches it, the unit accepts it (J28-J30, on the backend)
+        signIn("xuncha");
+        post("pa/patrolRecord/emergencySubmit", "{\"roadId\":\"12\",\"yhzDeptId\":\"103\",\"status\":\"2\",\"type\":\"2\","
+                + "\"diseaseMidList\":[{\"diseasePartId\":2,\"diseaseCategoryId\":21,\"diseaseTypeId\":211,\"positionKey\":\"主线\","
+                + "\"directionKey\":\"上行\",\"startPileNo\":\"K462+700\",\"endPileNo\":\"K462+730\",\"quantities\":\"12\"}]}", token());
+        String disease = null;
+        for (JsonElement road : post("maintain/maintain/getRoadDiseaseList", "{}", token()).getAsJsonObject().getAsJsonArray("roadDiseaseList")) {
+            for (JsonElement d : road.getAsJsonObject().getAsJsonArray("diseaseList")) {
+                if ("K462+700".equals(d.getAsJsonObject().get("startPileNo").getAsString())) disease = d.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        post("maintain/maintain/diseaseDistributeWork", "{\"sgdeptId\":\"201\",\"diseaseList\":[{\"id\":" + disease + "}]}", token());
+        signIn("shigong");
+        String dispatch = post("maintain/maintain/getDiseaseDistributeList", "{\"status\":\"0\"}", token()) // newest first
+                .getAsJsonObject().getAsJsonArray("rows").get(0).getAsJsonObject().get("id").getAsString();
+        post("maintain/maintain/receiveRefuseDistribute", "{\"id\":" + dispatch + ",\"status\":\"1\",\"reason\":\"\",\"diseaseIdList\":["
+                + disease + "]}", token());
+
+        RepairActivity repair = launch(RepairActivity.class);
+        waitUntil(() -> !rows(repair).isEmpty());
+        RepairRowsBean task = null;
+        for (RepairRowsBean row : rows(repair)) if (disease.equals(String.valueOf(row.diseaseId))) task = row;
+        assertEquals("0", task.status);
+        assertEquals("边坡塌方", task.diseaseTypeName);
+        openRow(repair, task.id);
+        RepairUnSolvedActivity start = next(repair, RepairUnSolvedActivity.class);
+        waitUntil(() -> "K462+700~K462+730".equals(((SuperTextView) start.findViewById(R.id.stv_station)).getRightString()));
+        assertEquals("12m^3", ((SuperTextView) start.findViewById(R.id.stv_estimate_quantity)).getRightString());
     }
 
     @Test
