@@ -8,6 +8,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -22,6 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private final int touchSlop;
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
     private View content;
     private TextView header;
     private TextView footer;
@@ -105,10 +108,22 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
+    /**
+     * Ends a refresh. The header closes on the main thread's next turn; until then a new refresh is not
+     * started, so a caller that finishes and at once asks again (as the nearby lists do) gets no second one.
+     */
     @Override
     public RefreshLayout finishRefresh() {
-        refreshing = false;
         header.setVisibility(GONE);
+        if (!refreshing) {
+            return this;
+        }
+        mainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                refreshing = false;
+            }
+        });
         return this;
     }
 

@@ -2279,7 +2279,7 @@ public class PatrolDiseaseNewActivity extends BasicAudioActivity {
                         selectPhotoWay = "2";
                         // At most 6 images per entry; the album picker is limited to the remaining
                         // number.
-                        int multiNum = 6 - pageAddList.get(clickFlag).uploadImageList.size();
+                        int multiNum = 6 - pageAddList.get(pagePosition(clickFlag)).uploadImageList.size();
                         photoHelper.onClick(getTakePhoto(), true, 0, multiNum, false);
                     }
 
@@ -2456,42 +2456,42 @@ public class PatrolDiseaseNewActivity extends BasicAudioActivity {
                 String[] split = bhBasePicUrl.split(",");
                 for (int j = 0; j < split.length; j++) {
                     ImageBean imageBean = new ImageBean(split[j], false);
-                    pageAddList.get(clickFlag).uploadImageList.add(imageBean);
+                    pageAddList.get(pagePosition(clickFlag)).uploadImageList.add(imageBean);
                     FileImageBean fileBean = new FileImageBean();
                     fileBean.setUrl(split[j]);
                     fileBean.setSystemName(split[j].substring(split[j].lastIndexOf("/") + 1));
-                    pageAddList.get(clickFlag).fileImageList.add(fileBean);
+                    pageAddList.get(pagePosition(clickFlag)).fileImageList.add(fileBean);
                 }
-                addLayout.addPictureDataSetChanged(pageAddList.get(clickFlag).uploadImageList);
+                addLayout.addPictureDataSetChanged(pageAddList.get(pagePosition(clickFlag)).uploadImageList);
             } else {
                 ImageBean imageBean = new ImageBean(bhBasePicUrl, false);
-                pageAddList.get(clickFlag).uploadImageList.add(imageBean);
+                pageAddList.get(pagePosition(clickFlag)).uploadImageList.add(imageBean);
                 FileImageBean fileBean = new FileImageBean();
                 fileBean.setUrl(bhBasePicUrl);
                 fileBean.setSystemName(diseaseInfo.getSystemName());
-                pageAddList.get(clickFlag).fileImageList.add(fileBean);
-                addLayout.addPictureDataSetChanged(pageAddList.get(clickFlag).uploadImageList);
+                pageAddList.get(pagePosition(clickFlag)).fileImageList.add(fileBean);
+                addLayout.addPictureDataSetChanged(pageAddList.get(pagePosition(clickFlag)).uploadImageList);
             }
         }
         // The measurement layout is rebuilt with the sample's values shown. The same values are
         // then written into the entry.
         if (!TextUtils.isEmpty(diseaseInfo.getDiseaseUnitKey())) {//直接生成单位项目布局，使用，数据回显
             diseaseUnitKey = diseaseInfo.getDiseaseUnitKey();
-            pageAddList.get(clickFlag).diseaseList.setDiseaseUnitKey(diseaseUnitKey);
+            pageAddList.get(pagePosition(clickFlag)).diseaseList.setDiseaseUnitKey(diseaseUnitKey);
             initProject(diseaseInfo.getDiseaseUnitKey(), diseaseInfo);
         }
-        pageAddList.get(clickFlag).diseaseList.setLength(TextUtils.isEmpty(diseaseInfo.getLength()) ? "" : diseaseInfo.getLength());
-        pageAddList.get(clickFlag).diseaseList.setWidth(TextUtils.isEmpty(diseaseInfo.getWidth()) ? "" : diseaseInfo.getWidth());
-        pageAddList.get(clickFlag).diseaseList.setHeight(TextUtils.isEmpty(diseaseInfo.getHeight()) ? "" : diseaseInfo.getHeight());
-        pageAddList.get(clickFlag).diseaseList.setQuantities(TextUtils.isEmpty(diseaseInfo.getQuantities()) ? "" : diseaseInfo.getQuantities());
+        pageAddList.get(pagePosition(clickFlag)).diseaseList.setLength(TextUtils.isEmpty(diseaseInfo.getLength()) ? "" : diseaseInfo.getLength());
+        pageAddList.get(pagePosition(clickFlag)).diseaseList.setWidth(TextUtils.isEmpty(diseaseInfo.getWidth()) ? "" : diseaseInfo.getWidth());
+        pageAddList.get(pagePosition(clickFlag)).diseaseList.setHeight(TextUtils.isEmpty(diseaseInfo.getHeight()) ? "" : diseaseInfo.getHeight());
+        pageAddList.get(pagePosition(clickFlag)).diseaseList.setQuantities(TextUtils.isEmpty(diseaseInfo.getQuantities()) ? "" : diseaseInfo.getQuantities());
         // An empty sample status leaves the current status as it is.
         if (!TextUtils.isEmpty(diseaseInfo.getStatus())) {
             if (diseaseInfo.getStatus().equals("0")) {
                 opStatus.setEditText("待下派");
-                pageAddList.get(clickFlag).diseaseList.setStatus("0");
+                pageAddList.get(pagePosition(clickFlag)).diseaseList.setStatus("0");
             } else {
                 opStatus.setEditText("应急待下派");
-                pageAddList.get(clickFlag).diseaseList.setStatus("1");
+                pageAddList.get(pagePosition(clickFlag)).diseaseList.setStatus("1");
             }
         }
         opPart.setSetUnable(true);

@@ -8,7 +8,7 @@ import com.alvivik.baselib.base.BaseBean;
 public class PatrolPersonBean extends BaseBean {
 
     private int userId;
-    private String userName;
+    private String userName = "";
 
     public int getUserId() {
         return userId;

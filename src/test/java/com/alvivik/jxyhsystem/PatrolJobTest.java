@@ -1,0 +1,412 @@
+package com.alvivik.jxyhsystem;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alvivik.baselib.store.BaseInfoSP;
+import com.alvivik.baselib.ui.loading.LoadingDialog;
+import com.alvivik.jxyhsystem.constants.Constants;
+import com.alvivik.jxyhsystem.ui.home.bean.TokenBean;
+import com.alvivik.jxyhsystem.ui.home.patrol.PatrolDiseaseNewActivity;
+import com.alvivik.jxyhsystem.ui.home.patrol.PatrolEntryNewActivity;
+import com.alvivik.jxyhsystem.ui.home.patrol.PatrolIngNewActivity;
+import com.alvivik.jxyhsystem.ui.home.patrol.bean.PatrolRowsBean;
+import com.alvivik.jxyhsystem.ui.view.OptionLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Steps shared by the daily patrol job tests (J15-J19): the GPS, camera and gallery, taps on the
+ * pickers, lists and dialogs of the patrol screens, a patrol started and a disease recorded
+ * through those screens, and what the backend holds.
+ */
+public abstract class PatrolJobTest extends JobTest {
+    /** A point beside the line of seed road 11 (沪昆高速南昌东段, K600-K620), at about K606+524. */
+    protected static final double LAT = 28.631, LNG = 115.86;
+    protected static final String ROAD_EAST = "沪昆高速南昌东段(K600-K620)";
+    protected static final String ROAD_FUYIN = "福银高速南昌段(K450-K468)";
+
+    @Before
+    public void resetPatrolState() throws Exception {
+        // ButterKnife takes one click per frame and opens again by a runnable on the main looper;
+        // a test that ends right after such a click drops that runnable with the looper's queue.
+        Field oneClick = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        oneClick.setAccessible(true);
+        oneClick.setBoolean(null, true);
+        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA);
+        Constants.isStop = false;
+        Constants.patrolFirst = false;
+        Constants.PATROL_ID = "";
+        PatrolEntryNewActivity.patrolPersonBeans.clear();
+        PatrolDiseaseNewActivity.btAddList.clear();
+    }
+
+    /** The GPS reports a fix at the given place, five seconds (the screens' interval) after the last. */
+    protected void gps(double lat, double lng) {
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(fix);
+    }
+
+    protected String token() {
+        return ((TokenBean) BaseInfoSP.getInstance().getValueByKey(app, Constants.SP_KEY_LOGIN_TOKEN_INFO)).getToken();
+    }
+
+    /** Runs the main looper for the given seconds (timers of tips and typed amounts). */
+    protected void pass(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
+    }
+
+    /** Taps a view; the main looper runs first, as ButterKnife takes one click per frame. */
+    protected void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** Taps an option row (its content area takes the clicks). */
+    protected void tap(OptionLayout option) {
+        option.findViewById(R.id.lin_content_layout).performClick();
+    }
+
+    protected static String text(Activity screen, int optionId) {
+        return ((OptionLayout) screen.findViewById(optionId)).getEditText();
+    }
+
+    /** Waits until no loading dialog shows: the backend has answered what the screen asked. */
+    protected void settle() {
+        waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof LoadingDialog && d.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    protected Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", dialog);
+        return dialog;
+    }
+
+    protected String dialogTexts() {
+        View decor = latestDialog().getWindow().getDecorView();
+        layout(decor);
+        return texts(decor);
+    }
+
+    /** True when a dialog still showing shows the text (a loading dialog may have come after it). */
+    protected boolean showing(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Every visible text of a view tree, lists laid out first. */
+    protected static String texts(View root) {
+        layout(root);
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof RecyclerView) {
+            layout(v);
+        }
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    protected static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    /** The first visible TextView (inside laid-out lists too) showing exactly the text. */
+    protected static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof RecyclerView) {
+            layout(v);
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list that shows the text. */
+    protected static View row(RecyclerView list, String text) {
+        layout(list);
+        View hit = find(list, text);
+        if (hit == null) {
+            fail("no row \"" + text + "\" in " + texts(list));
+        }
+        while (hit.getParent() != list) {
+            hit = (View) hit.getParent();
+        }
+        return hit;
+    }
+
+    /** Picks the entry with the text in the list dialog shown last. */
+    protected void pick(String text) {
+        View hit = find(latestDialog().getWindow().getDecorView(), text);
+        if (hit == null) {
+            fail("no entry \"" + text + "\" in " + dialogTexts());
+        }
+        hit.performClick();
+    }
+
+    /**
+     * Opens a picker until its list shows the text (the list may still be on its way from the
+     * backend), then picks it.
+     */
+    protected void choose(Runnable open, String text) {
+        waitUntil(() -> {
+            open.run();
+            if (dialogTexts().contains(text)) {
+                return true;
+            }
+            latestDialog().dismiss();
+            return false;
+        });
+        pick(text);
+    }
+
+    /** Opens a picker whose list the screen asks the backend for, and picks from it. */
+    protected void chooseLoaded(OptionLayout option, String text) {
+        tap(option);
+        waitUntil(() -> dialogTexts().contains(text));
+        pick(text);
+    }
+
+    /** Confirms the two-button dialog shown last. */
+    protected void confirm() {
+        latestDialog().findViewById(R.id.positive).performClick();
+    }
+
+    /**
+     * Starts a daily patrol through the entry screen (xuncha patrols alone in the given car) and
+     * returns the running patrol's screen.
+     */
+    protected PatrolIngNewActivity startPatrol(String road, String type, String car) {
+        PatrolEntryNewActivity entry = launch(PatrolEntryNewActivity.class);
+        chooseLoaded(entry.findViewById(R.id.option_xc_road), road);
+        chooseLoaded(entry.findViewById(R.id.option_xc_type), type);
+        View persons = entry.findViewById(R.id.rc_person);
+        choose(() -> {
+            layout(persons);
+            persons.findViewById(R.id.tv_content).performClick();
+        }, "张巡查");
+        choose(() -> tap(entry.findViewById(R.id.option_xc_car)), car);
+        latestDialog().findViewById(R.id.tv_commit).performClick();
+        click(entry.findViewById(R.id.lin_start_patrol));
+        // Another test may have left a patrol open on this road: the screen then asks first.
+        waitUntil(() -> entry.isFinishing() || dialogTexts().contains("已有过巡查"));
+        if (!entry.isFinishing()) {
+            confirm();
+            waitUntil(entry::isFinishing);
+        }
+        PatrolIngNewActivity running = next(entry, PatrolIngNewActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return running;
+    }
+
+    /** Opens the disease form of a running patrol and waits until its first values are loaded. */
+    protected PatrolDiseaseNewActivity openDiseaseForm(PatrolIngNewActivity running) {
+        click(running.findViewById(R.id.text_find_question));
+        PatrolDiseaseNewActivity form = next(running, PatrolDiseaseNewActivity.class);
+        waitUntil(() -> !text(form, R.id.option_disease_startzh).isEmpty()
+                && !text(form, R.id.option_disease_vehicle).isEmpty() && !text(form, R.id.option_degree_jj).isEmpty());
+        settle();
+        return form;
+    }
+
+    /** Types into the amount row at the index; the form computes the quantity a second later. */
+    protected void amount(Activity form, int index, String value) {
+        ViewGroup amounts = form.findViewById(R.id.lin_add_option);
+        ((OptionLayout) amounts.getChildAt(2 * index)).setEditText(value);
+        pass(2);
+    }
+
+    /**
+     * Records one disease with the form's first values (路面-沥青路面-裂缝 at the position's
+     * stake) and the length typed, and a photo from the camera; back on the running patrol.
+     */
+    protected void recordDisease(PatrolIngNewActivity running, String length) {
+        PatrolDiseaseNewActivity form = openDiseaseForm(running);
+        amount(form, 0, length);
+        addPhoto(form, true);
+        click(form.findViewById(R.id.tv_patrol_cache));
+        confirm();
+        waitUntil(() -> dialogTexts().contains("保存成功"));
+        pass(3);
+        destroyFinished(form);
+    }
+
+    /**
+     * The system destroys a screen that finished; here that happens at once (the disease form
+     * empties its shared tab list then).
+     */
+    protected static void destroyFinished(Activity screen) {
+        assertTrue(screen.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+    }
+
+    /** Adds a photo to a form's picture grid from the camera or the gallery. */
+    protected void addPhoto(Activity form, boolean fromCamera) {
+        View photos = form.findViewById(R.id.form_add_img);
+        layout(photos);
+        photos.findViewById(R.id.layout_add_picture).performClick();
+        latestDialog().findViewById(fromCamera ? R.id.tv_take_photo : R.id.tv_gallery).performClick();
+        if (fromCamera) {
+            camera(form);
+        } else {
+            gallery(form);
+        }
+        settle();
+    }
+
+    /**
+     * Plays the camera for a photo the screen asked for: a JPEG is written where the screen asked
+     * and the screen gets the camera's result.
+     */
+    protected void camera(Activity screen) {
+        ShadowActivity.IntentForResult shot = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // content://<package>.fileprovider/external/<path under the external storage>
+        jpeg(new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length())));
+        shadowOf(screen).receiveResult(shot.intent, Activity.RESULT_OK, null);
+    }
+
+    /** Plays the gallery: the picture chosen is a JPEG file of the device. */
+    protected void gallery(Activity screen) {
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File file = new File(app.getExternalFilesDir(null), "gallery_" + System.nanoTime() + ".jpg");
+        jpeg(file);
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    private static void jpeg(File file) {
+        file.getParentFile().mkdirs();
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(10, 10, 0xFF0000);
+        try {
+            ImageIO.write(image, "jpg", file);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Holds the talk button for two seconds, as a voice note is recorded, and lets go. */
+    protected void speak(View talk) {
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pass(2);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    /** The daily patrols the backend lists for the signed-in user. */
+    protected List<JsonObject> patrols() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement row : post("pa/patrolRecord/getRCPatrolRecordList", "{\"type\":\"1\"}", token())
+                .getAsJsonObject().getAsJsonArray("rows")) {
+            out.add(row.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The id of the patrol a patrol screen was opened with. */
+    protected static String patrolIdOf(Activity screen) {
+        return String.valueOf(((PatrolRowsBean) screen.getIntent().getSerializableExtra("patrol_bean")).id);
+    }
+
+    protected JsonObject patrol(String id) {
+        return post("pa/patrolRecord/getPatrolRecordById/" + id, "", token()).getAsJsonObject();
+    }
+
+    /** The diseases the backend holds for a patrol, as its disease list returns them. */
+    protected List<JsonObject> diseases(String patrolId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement d : post("pa/patrolRecord/getRcDiseaseVOByPatrolId/" + patrolId, "", token())
+                .getAsJsonObject().getAsJsonArray("diseaseMidList")) {
+            out.add(d.getAsJsonObject());
+        }
+        return out;
+    }
+}
