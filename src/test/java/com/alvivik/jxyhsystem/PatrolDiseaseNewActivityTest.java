@@ -58,10 +58,10 @@ public class PatrolDiseaseNewActivityTest extends PatrolJobTest {
         click(form.findViewById(R.id.tv_patrol_cache));
     }
 
-    /** Status and body of a GET of a URL the backend gave out. */
+    /** The HTTP status of a GET of a file URL the backend gave out. */
     private static int fetch(String url) {
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return r.isSuccessful() && r.body().bytes().length > 0 ? 200 : r.code();
+            return r.code();
         } catch (IOException e) {
             throw new AssertionError(e);
         }

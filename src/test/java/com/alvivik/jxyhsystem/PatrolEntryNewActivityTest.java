@@ -1,7 +1,6 @@
 package com.alvivik.jxyhsystem;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alvivik.jxyhsystem.ui.home.patrol.PatrolEntryNewActivity;
@@ -47,6 +46,17 @@ public class PatrolEntryNewActivityTest extends PatrolJobTest {
         click(entry.findViewById(R.id.lin_start_patrol));
     }
 
+    /** Taps start and, when the road already has a patrol (the screen asks first), confirms. */
+    private void start() {
+        ShadowToast.reset();
+        startClicked();
+        waitUntil(() -> entry.isFinishing() || ShadowToast.getLatestToast() != null || showing("已有过巡查"));
+        if (showing("已有过巡查")) {
+            confirm();
+            waitUntil(() -> entry.isFinishing() || ShadowToast.getLatestToast() != null);
+        }
+    }
+
     @Test
     public void startStoresPatrolAndOpensRunningPatrol() {
         open();
@@ -61,12 +71,7 @@ public class PatrolEntryNewActivityTest extends PatrolJobTest {
         // Offline the weather search answers with an error, so the weather is typed.
         option(R.id.option_weather).setEditText("小雨");
         int before = patrols().size();
-        startClicked();
-        waitUntil(() -> entry.isFinishing() || dialogTexts().contains("已有过巡查"));
-        if (!entry.isFinishing()) {
-            confirm();
-            waitUntil(entry::isFinishing);
-        }
+        start();
         PatrolIngNewActivity running = next(entry, PatrolIngNewActivity.class);
         assertEquals("赣A·Y1002", ((TextView) running.findViewById(R.id.text_safety_real_time)).getText().toString());
         assertEquals("刘师傅", ((TextView) running.findViewById(R.id.text_car_user)).getText().toString());
@@ -92,11 +97,11 @@ public class PatrolEntryNewActivityTest extends PatrolJobTest {
         // Persons and cars are those of the road's maintenance station; a car is picked.
         choose(() -> tap(option(R.id.option_xc_car)), "赣A·Y1001");
         latestDialog().findViewById(R.id.tv_commit).performClick();
-        startClicked();
-        waitUntil(() -> "请选择巡查类型！".equals(ShadowToast.getTextOfLatestToast()));
+        start();
+        assertEquals("请选择巡查类型！", ShadowToast.getTextOfLatestToast());
         chooseLoaded(option(R.id.option_xc_type), "日常巡查");
-        startClicked();
-        waitUntil(() -> "请选择巡查人员！".equals(ShadowToast.getTextOfLatestToast()));
+        start();
+        assertEquals("请选择巡查人员！", ShadowToast.getTextOfLatestToast());
         assertFalse(entry.isFinishing());
         assertEquals(before, patrols().size());
     }

@@ -1,5 +1,6 @@
 package com.alvivik.jxyhsystem;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -37,8 +38,9 @@ public class PatrolIngNewActivityTest extends PatrolJobTest {
         gps(LAT, LNG);
         launch(HomeActivity.class);
         PatrolIngNewActivity running = startPatrol(road, "日常巡查", car);
-        waitUntil(() -> Constants.isStop);
-        patrolId = Constants.PATROL_ID;
+        patrolId = patrolIdOf(running);
+        // On its first fix the screen marks this patrol as the one whose track Home uploads.
+        waitUntil(() -> Constants.isStop && patrolId.equals(Constants.PATROL_ID));
         return running;
     }
 
@@ -46,7 +48,7 @@ public class PatrolIngNewActivityTest extends PatrolJobTest {
         return post("pa/patrolRecord/getTrajectoryByPatrolRecordId/" + patrolId, "", token()).getAsJsonArray();
     }
 
-    private static AMap map(android.app.Activity screen) {
+    private static AMap map(Activity screen) {
         return ((MapView) screen.findViewById(R.id.amap_view_gd)).getMap();
     }
 

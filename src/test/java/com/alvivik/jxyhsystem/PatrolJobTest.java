@@ -86,7 +86,7 @@ public abstract class PatrolJobTest extends JobTest {
 
     /** The GPS reports a fix at the given place, five seconds (the screens' interval) after the last. */
     protected void gps(double lat, double lng) {
-        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        pass(5);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lng);
