@@ -250,6 +250,9 @@ public abstract class BasicAudioActivity extends BaseAudioTakeActivity implement
                 mAudioPath = audioPath;
                 File file = new File(mAudioPath.getPath());
                 if (file.exists()) {
+                    // voiceDuration is updated only when the file exists; otherwise it keeps its
+                    // previous value. The MsgEvent 40 subscribers read it while the event is posted.
+                    voiceDuration = MediaUtil.getInstance(mContext).getDuration(audioPath.getPath());
                     List<String> uploadList = new ArrayList<>();
                     uploadList.add(audioPath.getPath());
                     // An empty BASIC_AUDIO_INFO means the file is uploaded here and the result
@@ -262,9 +265,6 @@ public abstract class BasicAudioActivity extends BaseAudioTakeActivity implement
                         //通过事件发送录音文件路径
                         EventBus.getDefault().post(new MsgEvent(40, uploadList.get(0)));
                     }
-                    // voiceDuration is updated only when the file exists; otherwise it keeps its
-                    // previous value.
-                    voiceDuration = MediaUtil.getInstance(mContext).getDuration(audioPath.getPath());
                     Log.e("TAG","获取语音时长----------- "+voiceDuration);
                 }else {
                     AppUtil.toast(mContext, "文件不存在");
