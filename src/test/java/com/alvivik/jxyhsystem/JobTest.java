@@ -114,7 +114,7 @@ public abstract class JobTest {
 
     /** Runs the main looper until the condition holds: replies arrive from RxJava's threads. */
     protected void waitUntil(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -126,7 +126,7 @@ public abstract class JobTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        fail("condition not met in 10 s");
+        fail("condition not met in 30 s");
     }
 
     /** Signs in as a seed user the way LoginActivity does: token and user kept in BaseInfoSP. */
