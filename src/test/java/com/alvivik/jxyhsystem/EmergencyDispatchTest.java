@@ -30,6 +30,7 @@ import com.alvivik.jxyhsystem.ui.home.myagent.bean.MyAgentBean;
 import com.alvivik.jxyhsystem.ui.home.myagent.dispatch.DispatchNoticeActivity;
 import com.alvivik.jxyhsystem.ui.home.myagent.dispatch.DispatchNoticeListActivity;
 import com.alvivik.jxyhsystem.ui.view.OptionLayout;
+import com.alvivik.jxyhsystem.util.common.TimeUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -44,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
@@ -264,7 +266,7 @@ public class EmergencyDispatchTest extends JobTest {
         List<String> piles = new ArrayList<>();
         for (JsonElement t : tasks) {
             JsonObject task = t.getAsJsonObject();
-            if (distId.equals(task.get("diseaseDistributeId").getAsString())) {
+            if (task.has("diseaseDistributeId") && distId.equals(task.get("diseaseDistributeId").getAsString())) {
                 assertEquals("0", task.get("status").getAsString());
                 assertEquals(UNIT, task.get("sgDeptName").getAsString());
                 piles.add(task.get("startPileNo").getAsString());
@@ -398,9 +400,13 @@ public class EmergencyDispatchTest extends JobTest {
         enterPile(form, km, m);
         ViewGroup amounts = form.findViewById(R.id.lin_add_option);
         ((EditText) amounts.getChildAt(0).findViewById(R.id.edit_content)).setText(length);
-        // the quantity is worked out a second after typing; rows are keyed by the time found
+        // the quantity is worked out a second after typing
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         waitUntil(() -> loaded(form));
+        // the list keys its rows by the time found, to the second of the wall clock: as with a person
+        // typing, the next form opens in a later second
+        String found = option(form, R.id.option_date_diease);
+        waitUntil(() -> TimeUtils.getCurrentTime(new Date()).compareTo(found) > 0);
         click(form.findViewById(R.id.text_patrol_submit));
         assertTrue(form.isFinishing());
     }

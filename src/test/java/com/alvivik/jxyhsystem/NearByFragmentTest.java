@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alvivik.baselib.net.OKHttpLogic;
 import com.alvivik.baselib.store.BaseInfoSP;
 import com.alvivik.jxyhsystem.constants.Constants;
 import com.alvivik.jxyhsystem.ui.SplashActivity;
@@ -36,12 +37,19 @@ import com.amap.api.maps.model.Marker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -60,6 +68,7 @@ public class NearByFragmentTest extends JobTest {
     private static final double[] AT_FUHE = {28.7935, 115.9561};
     private static final Class<?>[] PAGES = {BridgeFragment.class, TunnelFragment.class, DailyFragment.class,
             RepairFragment.class};
+    private final AtomicInteger unanswered = new AtomicInteger();
 
     @Before
     public void setUp() {
@@ -68,6 +77,12 @@ public class NearByFragmentTest extends JobTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Constants.HOME_MAP_UPDATE = "";
         Constants.UMENG_HUAWEI_SUCCESS = "";
+        RxJavaPlugins.setOnObservableSubscribe(this::counted);
+    }
+
+    @After
+    public void stopCounting() {
+        RxJavaPlugins.setOnObservableSubscribe(null);
     }
 
     @Test
@@ -148,7 +163,9 @@ public class NearByFragmentTest extends JobTest {
         int total = post("pa/patrolRecord/getNearPatrolRecordList", "{\"gdy\":" + START[0] + ",\"gdx\":" + START[1]
                 + ",\"pageNum\":1,\"pageSize\":10}", token()).getAsJsonObject().get("total").getAsInt();
         assertTrue(total > 10);
-        waitUntil(() -> page(home, 2).size() == 10);
+        // The first position asks for page 1 twice (the load, and the refresh it starts): a reply
+        // still on its way once paging has begun would be added as a later page.
+        waitUntil(() -> page(home, 2).size() == 10 && unanswered.get() == 0);
         SmartRefreshLayout refresh = refreshLayout(home, 2);
         while (refresh.autoLoadMore()) {
             int before = page(home, 2).size();
@@ -193,6 +210,36 @@ public class NearByFragmentTest extends JobTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Counts a request of the app (OKHttpLogic's observer) until its reply has been posted to the screens. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private Observer counted(Observable request, Observer observer) {
+        if (observer.getClass().getEnclosingClass() != OKHttpLogic.class) return observer;
+        unanswered.incrementAndGet();
+        return new Observer() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                observer.onSubscribe(d);
+            }
+
+            @Override
+            public void onNext(Object reply) {
+                observer.onNext(reply);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                observer.onError(e);
+                unanswered.decrementAndGet();
+            }
+
+            @Override
+            public void onComplete() {
+                observer.onComplete();
+                unanswered.decrementAndGet();
+            }
+        };
+    }
 
     private String token() {
         return ((TokenBean) BaseInfoSP.getInstance().getValueByKey(app, Constants.SP_KEY_LOGIN_TOKEN_INFO)).getToken();

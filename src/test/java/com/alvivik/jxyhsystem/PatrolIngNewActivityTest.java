@@ -58,9 +58,11 @@ public class PatrolIngNewActivityTest extends PatrolJobTest {
         assertEquals(LAT, map(running).getCameraPosition().target.latitude, 1e-9);
         assertEquals(LNG, map(running).getCameraPosition().target.longitude, 1e-9);
         assertFalse(map(running).getMapScreenMarkers().isEmpty());
+        // Start point, then each fix while the patrol runs. Each fix is sent on its own request, so the
+        // next fix comes once the last is stored, as five seconds apart on the road.
         gps(28.64, 115.88);
+        waitUntil(() -> track().size() == 2);
         gps(28.65, 115.90);
-        // Start point, then each fix while the patrol runs.
         waitUntil(() -> track().size() == 3);
         assertEquals("115.9", track().get(2).getAsJsonObject().get("gdx").getAsString());
         assertEquals(28.65, map(running).getCameraPosition().target.latitude, 1e-9);

@@ -54,7 +54,7 @@ public class ProListActivityTest extends ProSuppleJobTest {
 
         rowWith(list, "申请原因：K605裂缝灌缝(暂存)").findViewById(R.id.ll_prosupple).performClick();
         ProDiseaseActivity reopened = open(list, ProDiseaseActivity.class);
-        View base = reopened.proBaseFragment.getView();
+        View base = savedBaseTab(reopened);
         eventually(() -> "沪昆高速南昌东段(K600-K620)".equals(text(base.findViewById(R.id.option_road))));
         later(1);
         ((EditText) base.findViewById(R.id.text_voice_edit)).setText("K605裂缝灌缝(提交)");
@@ -68,7 +68,7 @@ public class ProListActivityTest extends ProSuppleJobTest {
         // a submitted record opens read-only
         rowWith(list, "申请原因：K605裂缝灌缝(提交)").findViewById(R.id.ll_prosupple).performClick();
         ProDiseaseActivity shown = open(list, ProDiseaseActivity.class);
-        View shownBase = shown.proBaseFragment.getView();
+        View shownBase = savedBaseTab(shown);
         eventually(() -> "江西路桥养护工程有限公司".equals(text(shownBase.findViewById(R.id.option_sgdw))));
         assertEquals(View.GONE, shown.findViewById(R.id.ll_btn).getVisibility());
         shownBase.findViewById(R.id.option_sgdw).findViewById(R.id.lin_content_layout).performClick();

@@ -135,6 +135,15 @@ abstract class ProSuppleJobTest extends JobTest {
         ((EditText) form.findViewById(R.id.text_voice_edit)).setText(reason);
     }
 
+    /**
+     * The base-info tab of a saved record's form: the form shows its tabs (and so makes their views)
+     * only once the record has come from the backend.
+     */
+    protected View savedBaseTab(ProDiseaseActivity form) {
+        eventually(() -> form.proBaseFragment.getView() != null);
+        return form.proBaseFragment.getView();
+    }
+
     /** Taps save (bt_save) or submit (bt_commit), confirms and lets the tip dialog close the form. */
     protected void send(Activity form, int button) {
         idle();

@@ -52,7 +52,8 @@ public abstract class RepairJobTest extends JobTest {
     /** From the home screen's module grid to the task list, as the signed-in user. */
     protected RepairActivity openFromHome() {
         HomeActivity home = launch(HomeActivity.class);
-        View item = waitForText(home.getWindow().getDecorView(), "维修作业");
+        // the grid's item: the nearby tab has a page of the same name
+        View item = waitForText(home.findViewById(R.id.super_recycler_view), "维修作业");
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         item.performClick();
         return next(home, RepairActivity.class);

@@ -90,9 +90,11 @@ public class RepairSolvedActivityTest extends RepairJobTest {
 
         finish.findViewById(R.id.bt_save).performClick();
         choose("确定");
-        waitUntil(() -> "2".equals(task(9204).get("status").getAsString()));
+        // the reply's tip closes the form two seconds after it shows
+        waitUntil(() -> dialogShows("暂存成功"));
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         assertTrue(finish.isFinishing());
+        assertEquals("2", task(9204).get("status").getAsString());
 
         JsonObject t = task(9204);
         assertFalse(t.get("onPicUrl").getAsString().contains(","));
