@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.alvivik.baselib.store.BaseInfoSP;
 import com.alvivik.jxyhsystem.constants.Constants;
-import com.alvivik.jxyhsystem.ui.home.HomeActivity;
 import com.alvivik.jxyhsystem.ui.home.bridgeinspection.BridgeDisActivity;
 import com.alvivik.jxyhsystem.ui.home.bridgeinspection.BridgeDisUpdateActivity;
 import com.alvivik.jxyhsystem.ui.home.bridgeinspection.BridgeEntryActivity;
@@ -59,22 +58,20 @@ public class BridgeListActivityTest extends InspectionTest {
 
     @Test
     public void gridItemListsNearestBridgesFirstAndFiltersByRoadAndName() {
-        HomeActivity home = launch(HomeActivity.class);
-        click(rowOf(home, "桥梁巡查"));
-        BridgeListActivity list = next(home, BridgeListActivity.class);
+        BridgeListActivity list = openFromHome("桥梁巡查", BridgeListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rc_content);
         waitUntil(() -> titles(rows).size() == 3);
         assertEquals(Arrays.asList("瑶湖大桥", "赣江特大桥", "抚河大桥"), titles(rows));
         assertTrue("a short page ends paging", list.findViewById(R.id.tv_no_more).isShown());
 
-        click(find(list.getWindow().getDecorView(), "筛选"));
+        click(viewWithText(decorView(list), "筛选"));
         PopupWindow filter = shadowOf(list.getApplication()).getLatestPopupWindow();
         click(filter.getContentView().findViewById(R.id.option_road).findViewById(R.id.lin_content_layout));
         choose("福银高速南昌段(K450-K468)");
         click(filter.getContentView().findViewById(R.id.bt_confirm));
         waitUntil(() -> titles(rows).equals(Arrays.asList("抚河大桥")));
 
-        click(find(list.getWindow().getDecorView(), "筛选"));
+        click(viewWithText(decorView(list), "筛选"));
         click(filter.getContentView().findViewById(R.id.bt_reset));
         ((EditText) filter.getContentView().findViewById(R.id.et_bridge_name)).setText("赣江");
         click(filter.getContentView().findViewById(R.id.bt_confirm));
@@ -87,8 +84,8 @@ public class BridgeListActivityTest extends InspectionTest {
         click(rowOf(list, "赣江特大桥"));
         BridgeEntryActivity entry = next(list, BridgeEntryActivity.class);
         fillEntry(entry, "张巡查", "赣A·Y1001");
-        type(entry.findViewById(R.id.option_car_user), "刘司机");
-        type(entry.findViewById(R.id.option_weather), "多云");
+        typeIntoOption(entry.findViewById(R.id.option_car_user), "刘司机");
+        typeIntoOption(entry.findViewById(R.id.option_weather), "多云");
         entry.findViewById(R.id.lin_start_patrol).performClick();
         waitUntil(entry::isFinishing);
 
@@ -121,7 +118,7 @@ public class BridgeListActivityTest extends InspectionTest {
         pick(form, R.id.option_degree_jj, "小修");
         amounts(form, "3.5");
         ((EditText) form.findViewById(R.id.text_voice_edit)).setText("伸缩缝橡胶条脱落");
-        record(form);
+        holdToTalk(form.findViewById(R.id.image_auto_icon));
         takePhoto(form);
         click(form.findViewById(R.id.bt_add));
         amounts(form, "1.2");
@@ -164,7 +161,7 @@ public class BridgeListActivityTest extends InspectionTest {
         Activity form = findDefect(ing);
         pile(form, "612", "040");
         amounts(form, "2");
-        record(form);
+        holdToTalk(form.findViewById(R.id.image_auto_icon));
         takePhoto(form);
         takePhoto(form);
         click(form.findViewById(R.id.bt_add));
@@ -220,13 +217,13 @@ public class BridgeListActivityTest extends InspectionTest {
         stage(openInProgress(list, "抚河大桥"));
         leave(list);
 
-        signInAs("zhanzhang");
+        signIn("zhanzhang");
         BridgeListActivity other = launch(BridgeListActivity.class);
         waitUntil(() -> titles(other.findViewById(R.id.rc_content)).contains("抚河大桥"));
         assertTrue(titles(other.findViewById(R.id.rc_bridge_save)).isEmpty());
         leave(other);
 
-        signInAs("xuncha");
+        signIn("xuncha");
         BridgeListActivity mine = launch(BridgeListActivity.class);
         waitUntil(() -> titles(mine.findViewById(R.id.rc_bridge_save)).equals(Arrays.asList("抚河大桥")));
     }
@@ -248,7 +245,7 @@ public class BridgeListActivityTest extends InspectionTest {
 
     @Test
     public void startNeedsCarPersonsWithoutRepeatsAndNetwork() {
-        signInAs("zhanzhang");
+        signIn("zhanzhang");
         BridgeListActivity list = launch(BridgeListActivity.class);
         click(rowOf(list, "赣江特大桥"));
         BridgeEntryActivity entry = next(list, BridgeEntryActivity.class);

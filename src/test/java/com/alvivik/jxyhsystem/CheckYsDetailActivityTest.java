@@ -5,13 +5,11 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alvivik.jxyhsystem.constants.Constants;
-import com.alvivik.jxyhsystem.ui.home.HomeActivity;
 import com.alvivik.jxyhsystem.ui.home.myagent.MyAgentActivity;
 import com.alvivik.jxyhsystem.ui.home.myagent.check.ProCheckCyActivity;
 import com.alvivik.jxyhsystem.ui.home.myagent.check.ProCheckDetailActivity;
@@ -34,7 +32,6 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +57,7 @@ public class CheckYsDetailActivityTest extends JobTest {
         CheckYsDetailActivity detail = openDetail(list, "K603+120~K603+126", CheckYsDetailActivity.class);
         pickCoInspector(detail, "孙监理");
         detail.findViewById(R.id.stv_common_quality_comment).performClick();
-        clickInDialog("良");
+        pickFromDialog("良");
         ((EditText) detail.findViewById(R.id.et_suggestion_write)).setText("坑槽修补平整，压实良好。");
         submit(detail, R.id.bt_pass);
 
@@ -76,7 +73,7 @@ public class CheckYsDetailActivityTest extends JobTest {
 
         // The list reloads (MsgEvent 12): the row now waits for its confirmation and opens read-only.
         RecyclerView rows = list.findViewById(R.id.rc_content);
-        waitUntil(() -> "待确认".equals(text(rowWith(rows, "K603+120~K603+126"), R.id.tv_ys)));
+        waitUntil(() -> "待确认".equals(text(rowWithText(rows, "K603+120~K603+126"), R.id.tv_ys)));
         CheckYsDetailActivity done = openDetail(list, "K603+120~K603+126", CheckYsDetailActivity.class);
         assertReadOnly(done, "坑槽修补平整，压实良好。");
     }
@@ -89,7 +86,7 @@ public class CheckYsDetailActivityTest extends JobTest {
         assertEquals("维修抽验", ((TextView) detail.findViewById(R.id.center_title)).getText().toString());
         pickCoInspector(detail, "孙监理");
         detail.findViewById(R.id.stv_common_quality_comment).performClick();
-        clickInDialog("优");
+        pickFromDialog("优");
         ((EditText) detail.findViewById(R.id.et_suggestion_write)).setText("边沟畅通，抽验合格。");
         submit(detail, R.id.bt_pass);
 
@@ -103,7 +100,7 @@ public class CheckYsDetailActivityTest extends JobTest {
         assertEquals("边沟畅通，抽验合格。", check.get("suggestion").getAsString());
 
         RecyclerView rows = list.findViewById(R.id.rc_content);
-        waitUntil(() -> "待确认".equals(text(rowWith(rows, "K615+200~K615+205"), R.id.tv_ys)));
+        waitUntil(() -> "待确认".equals(text(rowWithText(rows, "K615+200~K615+205"), R.id.tv_ys)));
         CheckYsDetailActivity done = openDetail(list, "K615+200~K615+205", CheckYsDetailActivity.class);
         assertReadOnly(done, "边沟畅通，抽验合格。");
     }
@@ -112,9 +109,9 @@ public class CheckYsDetailActivityTest extends JobTest {
     public void supervisorConfirmsAcceptanceFromMyTodo() {
         checkWithCoInspector(CheckYsActivity.class, "K460+050~K460+080");
         signIn("jianli2");
-        HomeActivity home = launch(HomeActivity.class);
-        MyAgentActivity todo = clickGridItem(home, R.id.super_recycler_view, "我的待办", MyAgentActivity.class);
-        ProCheckYsActivity list = clickGridItem(todo, R.id.super_recycler_myagent, "验收确认", ProCheckYsActivity.class);
+        MyAgentActivity todo = openFromHome("我的待办", MyAgentActivity.class);
+        tapRow(todo.findViewById(R.id.super_recycler_myagent), "验收确认");
+        ProCheckYsActivity list = next(todo, ProCheckYsActivity.class);
         ProCheckDetailActivity detail = openDetail(list, "K460+050~K460+080", ProCheckDetailActivity.class);
         ((EditText) detail.findViewById(R.id.et_suggestion_write)).setText("同意验收意见。");
         submit(detail, R.id.bt_pass);
@@ -126,7 +123,7 @@ public class CheckYsDetailActivityTest extends JobTest {
         assertEquals("1", confirm.get("status").getAsString());
         assertEquals("同意验收意见。", confirm.get("suggestion").getAsString());
         // The confirmed check leaves the supervisor's list.
-        waitUntil(() -> rowWith(list.findViewById(R.id.rc_content), "K460+050~K460+080") == null);
+        waitUntil(() -> rowWithText(list.findViewById(R.id.rc_content), "K460+050~K460+080") == null);
     }
 
     @Test
@@ -180,7 +177,7 @@ public class CheckYsDetailActivityTest extends JobTest {
         assertEquals("", check.get("suggestion").getAsString());
         assertEquals("", check.get("checkUserIds").getAsString());
         RecyclerView rows = list.findViewById(R.id.rc_content);
-        waitUntil(() -> rowWith(rows, "K608+400~K608+430") == null);
+        waitUntil(() -> rowWithText(rows, "K608+400~K608+430") == null);
     }
 
     @Test
@@ -188,7 +185,7 @@ public class CheckYsDetailActivityTest extends JobTest {
         signIn("jianli");
         CheckYsActivity list = launch(CheckYsActivity.class);
         CheckYsDetailActivity detail = openDetail(list, "K452+300", CheckYsDetailActivity.class);
-        View quantity = rowWith(detail.findViewById(R.id.rc_check), "标志牌更换(个)").findViewById(R.id.op_engine_num);
+        View quantity = rowWithText(detail.findViewById(R.id.rc_check), "标志牌更换(个)").findViewById(R.id.op_engine_num);
         ((EditText) quantity.findViewById(R.id.edit_content)).setText("");
         Dialog before = ShadowDialog.getLatestDialog();
         detail.findViewById(R.id.bt_pass).performClick();
@@ -203,14 +200,14 @@ public class CheckYsDetailActivityTest extends JobTest {
         signIn("jianli");
         CheckYsActivity list = launch(CheckYsActivity.class);
         RecyclerView rows = list.findViewById(R.id.rc_content);
-        waitUntil(() -> rowWith(rows, "K452+300") != null && rowWith(rows, "K603+120~K603+126") != null);
+        waitUntil(() -> rowWithText(rows, "K452+300") != null && rowWithText(rows, "K603+120~K603+126") != null);
         list.findViewById(R.id.txt_right_action).performClick();
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         filter.getContentView().findViewById(R.id.option_road).findViewById(R.id.lin_content_layout).performClick();
-        clickInDialog("福银高速南昌段(K450-K468)");
+        pickFromDialog("福银高速南昌段(K450-K468)");
         filter.getContentView().findViewById(R.id.bt_confirm).performClick();
 
-        waitUntil(() -> rowWith(rows, "K452+300") != null && rowWith(rows, "K603+120~K603+126") == null);
+        waitUntil(() -> rowWithText(rows, "K452+300") != null && rowWithText(rows, "K603+120~K603+126") == null);
         for (int i = 0; i < rows.getChildCount(); i++) {
             String pos = text(rows.getChildAt(i), R.id.tv_pos);
             assertTrue(pos, pos == null || pos.startsWith("福银高速南昌段"));
@@ -225,7 +222,7 @@ public class CheckYsDetailActivityTest extends JobTest {
         submit(detail, R.id.bt_pass);
 
         assertEquals("4", task(9306).get("status").getAsString());
-        waitUntil(() -> rowWith(list.findViewById(R.id.rc_content), "K455+600~K455+604") == null);
+        waitUntil(() -> rowWithText(list.findViewById(R.id.rc_content), "K455+600~K455+604") == null);
     }
 
     /**
@@ -263,31 +260,18 @@ public class CheckYsDetailActivityTest extends JobTest {
         submit(detail, R.id.bt_pass);
     }
 
-    private <T extends Activity> T openFromHome(String item, Class<T> module) {
-        return clickGridItem(launch(HomeActivity.class), R.id.super_recycler_view, item, module);
-    }
-
-    private <T extends Activity> T clickGridItem(Activity from, int grid, String item, Class<T> expected) {
-        waitUntil(() -> rowWith(from.findViewById(grid), item) != null);
-        rowWith(from.findViewById(grid), item).performClick();
-        return next(from, expected);
-    }
-
     /** Opens a list row by its stake numbers and waits for the detail to load. */
     private <T extends Activity> T openDetail(Activity list, String piles, Class<T> detailScreen) {
-        RecyclerView rows = list.findViewById(R.id.rc_content);
-        waitUntil(() -> rowWith(rows, piles) != null);
-        rowWith(rows, piles).performClick();
+        tapRow(list.findViewById(R.id.rc_content), piles);
         T detail = next(list, detailScreen);
         waitUntil(() -> !((SuperTextView) detail.findViewById(R.id.stv_section)).getRightString().isEmpty());
         return detail;
     }
 
     private void pickCoInspector(CheckYsDetailActivity detail, String name) {
-        detail.findViewById(R.id.stv_quality_people).performClick();
-        waitUntil(() -> inDialog(name) != null);
-        inDialog(name).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        click(detail.findViewById(R.id.stv_quality_people));
+        pickFromDialog(name);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit));
         assertEquals(name, ((SuperTextView) detail.findViewById(R.id.stv_quality_people)).getRightString());
     }
 
@@ -305,55 +289,16 @@ public class CheckYsDetailActivityTest extends JobTest {
         assertEquals(View.GONE, done.findViewById(R.id.ll_check_detail_btn).getVisibility());
         assertEquals(View.GONE, done.findViewById(R.id.stv_quality_people).getVisibility());
         assertEquals(suggestion, ((EditText) done.findViewById(R.id.et_suggestion_write)).getText().toString());
-        done.findViewById(R.id.stv_quality_people).performClick();
-        assertNull(inDialog("孙监理"));
-    }
-
-    private void clickInDialog(String text) {
-        waitUntil(() -> inDialog(text) != null);
-        inDialog(text).performClick();
-    }
-
-    private static View inDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : withText(dialog.getWindow().getDecorView(), text);
+        click(done.findViewById(R.id.stv_quality_people));
+        assertFalse(dialogShows("孙监理"));
     }
 
     private JsonObject task(int id) {
-        return post("maintain/maintain/getMaintainRecheckInfo/" + id, "", signInToken()).getAsJsonObject();
-    }
-
-    private String signInToken() {
-        return ((com.alvivik.jxyhsystem.ui.home.bean.TokenBean) com.alvivik.baselib.store.BaseInfoSP.getInstance()
-                .getValueByKey(app, Constants.SP_KEY_LOGIN_TOKEN_INFO)).getToken();
-    }
-
-    /** The row of the list that shows the text, scrolled into view; null when none does. */
-    private static View rowWith(View list, String text) {
-        RecyclerView rows = (RecyclerView) list;
-        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
-            rows.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (int c = 0; c < rows.getChildCount(); c++) {
-                if (withText(rows.getChildAt(c), text) != null) return rows.getChildAt(c);
-            }
-        }
-        return null;
+        return post("maintain/maintain/getMaintainRecheckInfo/" + id, "", token()).getAsJsonObject();
     }
 
     private static String text(View row, int id) {
         TextView view = row == null ? null : row.findViewById(id);
         return view == null ? null : view.getText().toString();
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -2,23 +2,15 @@ package com.alvivik.jxyhsystem;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alvivik.baselib.store.BaseInfoSP;
-import com.alvivik.baselib.ui.loading.CustomLoadingDialog;
 import com.alvivik.jxyhsystem.constants.Constants;
-import com.alvivik.jxyhsystem.ui.home.HomeActivity;
-import com.alvivik.jxyhsystem.ui.home.bean.TokenBean;
 import com.alvivik.jxyhsystem.ui.home.dieaseinferior.DiseaseInferActivity;
 import com.alvivik.jxyhsystem.ui.home.dieaseinferior.DiseaseInferDetailActivity;
 import com.alvivik.jxyhsystem.ui.home.dieaseinferior.DiseaseInferListActivity;
@@ -41,9 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -67,9 +56,7 @@ public class EmergencyDispatchTest extends JobTest {
 
     @Before
     public void grantAndReset() {
-        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        allowLocationAndStorage(Manifest.permission.RECORD_AUDIO);
         Constants.FORM_ADD_LAYOUT = "";
         Constants.DISEASE_INFER_SHOW = "";
         DiseaseInferActivity.diseaseListBeans.clear();
@@ -87,14 +74,15 @@ public class EmergencyDispatchTest extends JobTest {
         // first disease with a photo from the gallery, a voice note and a remark
         EmergencyDiseaseActivity form = openDiseaseForm(em);
         addPhoto(form);
-        recordVoice(form);
+        holdToTalk(form.findViewById(R.id.image_auto_icon));
+        waitUntil(() -> !loadingDialogShows());
         ((EditText) form.findViewById(R.id.text_voice_edit)).setText("纵向裂缝贯通两车道");
         saveDisease(form, "603", "101", "2.5");
         saveDisease(openDiseaseForm(em), "603", "202", "4");
         saveDisease(openDiseaseForm(em), "603", "303", "1.5");
 
         // a row reopens the form with what was entered
-        tap(em, "主线/上行/第一车道/K603+101~K603+101");
+        tapText(decorView(em), "主线/上行/第一车道/K603+101~K603+101");
         EmergencyDiseaseActivity view = next(em, EmergencyDiseaseActivity.class);
         assertEquals("K603+101", option(view, R.id.option_diease_startzh));
         assertEquals("纵向裂缝贯通两车道", text(view, R.id.text_voice_edit));
@@ -102,12 +90,12 @@ public class EmergencyDispatchTest extends JobTest {
         view.finish();
 
         // a row is deleted after confirming
-        tap(row(em, "主线/上行/第一车道/K603+202~K603+202"), "删除");
+        tapText(rowWithText(decorView(em), "主线/上行/第一车道/K603+202~K603+202"), "删除");
         click(dialog().findViewById(R.id.positive));
-        assertNull(find(root(em), "主线/上行/第一车道/K603+202~K603+202"));
+        assertNull(viewWithText(decorView(em), "主线/上行/第一车道/K603+202~K603+202"));
 
         click(em.findViewById(R.id.lin_submit_emerengcy));
-        waitUntil(() -> find(dialog(), "操作成功") != null);
+        waitUntil(() -> dialogShows("操作成功"));
 
         JsonObject first = disease("K603+101");
         assertEquals("1", first.get("status").getAsString());
@@ -136,11 +124,11 @@ public class EmergencyDispatchTest extends JobTest {
         assertEquals("请先选择路段", ShadowToast.getTextOfLatestToast());
         click(submit);
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
-        pick(em, R.id.option_xc_road, ROAD);
+        pickOption(em.findViewById(R.id.option_xc_road), ROAD);
         click(submit);
         assertEquals("请选择应急类型", ShadowToast.getTextOfLatestToast());
-        pick(em, R.id.option_xc_type, "交通事故");
-        waitUntil(() -> loaded(em));
+        pickOption(em.findViewById(R.id.option_xc_type), "交通事故");
+        waitUntil(() -> !loadingDialogShows());
         click(submit);
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
         pickCar(em, "赣A·Y1001");
@@ -150,22 +138,23 @@ public class EmergencyDispatchTest extends JobTest {
         // the same person cannot fill two rows
         pickPerson(em, "王站长");
         click(em.findViewById(R.id.tv_add_patrol));
-        choose(((RecyclerView) em.findViewById(R.id.rc_person)).getChildAt(1).findViewById(R.id.tv_content), "王站长");
-        assertNotNull(find(dialog(), "巡查人员不能重复！"));
+        View second = ((RecyclerView) em.findViewById(R.id.rc_person)).getChildAt(1).findViewById(R.id.tv_content);
+        reopenUntilPicked(() -> click(second), "王站长");
+        assertTrue(dialogShows("巡查人员不能重复！"));
     }
 
     @Test
     public void diseaseFormRefusesMissingPileAndQuantity() {
         signIn("xuncha");
         EmergencyActivity em = launch(EmergencyActivity.class);
-        pick(em, R.id.option_xc_road, ROAD);
+        pickOption(em.findViewById(R.id.option_xc_road), ROAD);
         EmergencyDiseaseActivity form = openDiseaseForm(em);
         click(form.findViewById(R.id.text_patrol_submit));
-        assertNotNull(find(dialog(), "起点桩号不能为空"));
+        assertTrue(dialogShows("起点桩号不能为空"));
         enterPile(form, "604", "050");
-        waitUntil(() -> loaded(form));
+        waitUntil(() -> !loadingDialogShows());
         click(form.findViewById(R.id.text_patrol_submit));
-        assertNotNull(find(dialog(), "预计工程量不能为空"));
+        assertTrue(dialogShows("预计工程量不能为空"));
         assertFalse(form.isFinishing());
     }
 
@@ -179,14 +168,14 @@ public class EmergencyDispatchTest extends JobTest {
         DiseaseInferListActivity list = openFromHome("病害下派", DiseaseInferListActivity.class);
         click(list.findViewById(R.id.img_right_action));
         DiseaseInferActivity infer = next(list, DiseaseInferActivity.class);
-        pick(infer, R.id.option_cons_unit, UNIT);
-        waitUntil(() -> find(root(infer), ROAD) != null);
+        pickOption(infer.findViewById(R.id.option_cons_unit), UNIT);
+        waitUntil(() -> viewWithText(decorView(infer), ROAD) != null);
         tick(infer, "K605+311~K605+311");
         tick(infer, "K605+322~K605+322");
         assertEquals("已选择 2 条病害", text(infer, R.id.text_option_disease));
 
         // a chosen disease gets a task description
-        tap(infer.findViewById(R.id.super_menu_recycler), "K605+311~K605+311");
+        tapText(infer.findViewById(R.id.super_menu_recycler), "K605+311~K605+311");
         DiseaseInferDetailActivity detail = next(infer, DiseaseInferDetailActivity.class);
         assertEquals("路面", option(detail, R.id.option_detail_part));
         ((EditText) detail.findViewById(R.id.text_voice_edit)).setText("夜间封道灌缝");
@@ -195,7 +184,7 @@ public class EmergencyDispatchTest extends JobTest {
 
         click(infer.findViewById(R.id.text_inferior_submit));
         click(dialog().findViewById(R.id.positive));
-        waitUntil(() -> find(dialog(), "提交成功") != null);
+        waitUntil(() -> dialogShows("提交成功"));
 
         JsonObject a = disease("K605+311");
         JsonObject b = disease("K605+322");
@@ -212,7 +201,7 @@ public class EmergencyDispatchTest extends JobTest {
         DiseaseInferListActivity again = launch(DiseaseInferListActivity.class);
         tapRowOf(again, distId, i -> i.getStringExtra("id"));
         DiseaseInferActivity reopened = next(again, DiseaseInferActivity.class);
-        waitUntil(() -> find(root(reopened), "K605+322~K605+322") != null);
+        waitUntil(() -> viewWithText(decorView(reopened), "K605+322~K605+322") != null);
         assertEquals(UNIT, option(reopened, R.id.option_cons_unit));
         assertEquals("已选择 2 条病害", text(reopened, R.id.text_option_disease));
     }
@@ -240,15 +229,15 @@ public class EmergencyDispatchTest extends JobTest {
 
         signIn("shigong");
         MyAgentActivity todo = openFromHome("我的待办", MyAgentActivity.class);
-        waitUntil(() -> find(root(todo), "派工通知单") != null && badge(todo, "派工通知单") != null);
+        waitUntil(() -> viewWithText(decorView(todo), "派工通知单") != null && badge(todo, "派工通知单") != null);
         assertTrue(Integer.parseInt(badge(todo, "派工通知单")) >= 1);
-        tap(todo, "派工通知单");
+        tapText(decorView(todo), "派工通知单");
         DispatchNoticeListActivity list = next(todo, DispatchNoticeListActivity.class);
         DispatchNoticeActivity notice = openNotice(list, distId);
         assertEquals("共2个下派病害", text(notice, R.id.text_disease_total));
 
         // a disease opens read-only with its task description
-        tap(notice.findViewById(R.id.rc_content), "K607+411~K607+411");
+        tapText(notice.findViewById(R.id.rc_content), "K607+411~K607+411");
         DiseaseInferDetailActivity detail = next(notice, DiseaseInferDetailActivity.class);
         assertEquals("任务通知单详情", text(detail, R.id.center_title));
         assertEquals("备好沥青料", text(detail, R.id.text_voice_edit));
@@ -259,7 +248,7 @@ public class EmergencyDispatchTest extends JobTest {
         assertEquals("取消", text(notice, R.id.txt_right_action));
         click(notice.findViewById(R.id.tv_receiver));
         click(dialog().findViewById(R.id.positive));
-        waitUntil(() -> find(dialog(), "提交成功") != null);
+        waitUntil(() -> dialogShows("提交成功"));
 
         JsonArray tasks = post("maintain/maintain/getMaintainTaskList", "{\"pageNum\":\"1\",\"pageSize\":\"100\"}", token())
                 .getAsJsonObject().getAsJsonArray("rows");
@@ -288,14 +277,13 @@ public class EmergencyDispatchTest extends JobTest {
         assertEquals("取消", text(notice, R.id.txt_right_action));
         click(notice.findViewById(R.id.txt_right_action));
         click(notice.findViewById(R.id.tv_refuse));
-        assertNotNull(find(dialog(), "请选择要接收的病害信息！"));
+        assertTrue(dialogShows("请选择要接收的病害信息！"));
 
-        View firstRow = row(notice.findViewById(R.id.rc_content), "K609+511~K609+511");
-        click(firstRow.findViewById(R.id.iv_check_box));
+        tapInRow(notice.findViewById(R.id.rc_content), "K609+511~K609+511", R.id.iv_check_box);
         click(notice.findViewById(R.id.tv_refuse));
-        assertNotNull(find(dialog(), "拒绝任务通知单，请勾选所有病害"));
+        assertTrue(dialogShows("拒绝任务通知单，请勾选所有病害"));
 
-        click(row(notice.findViewById(R.id.rc_content), "K609+522~K609+522").findViewById(R.id.iv_check_box));
+        tapInRow(notice.findViewById(R.id.rc_content), "K609+522~K609+522", R.id.iv_check_box);
         click(notice.findViewById(R.id.tv_refuse));
         click(dialog().findViewById(R.id.positive));
         waitUntil(() -> "请填写拒绝原因".equals(ShadowToast.getTextOfLatestToast()));
@@ -303,7 +291,7 @@ public class EmergencyDispatchTest extends JobTest {
         ((EditText) notice.findViewById(R.id.text_approve_edit)).setText("超出本标段养护范围");
         click(notice.findViewById(R.id.tv_refuse));
         click(dialog().findViewById(R.id.positive));
-        waitUntil(() -> find(dialog(), "提交成功") != null);
+        waitUntil(() -> dialogShows("提交成功"));
 
         signIn("xuncha");
         JsonObject refused = null;
@@ -324,11 +312,11 @@ public class EmergencyDispatchTest extends JobTest {
 
         signIn("shigong");
         DispatchNoticeActivity notice = openNotice(launch(DispatchNoticeListActivity.class), distId);
-        click(row(notice.findViewById(R.id.rc_content), "K611+622~K611+622").findViewById(R.id.iv_check_box));
+        tapInRow(notice.findViewById(R.id.rc_content), "K611+622~K611+622", R.id.iv_check_box);
         assertEquals("全选", text(notice, R.id.txt_right_action));
         click(notice.findViewById(R.id.tv_receiver));
         click(dialog().findViewById(R.id.positive));
-        waitUntil(() -> find(dialog(), "提交成功") != null);
+        waitUntil(() -> dialogShows("提交成功"));
 
         signIn("xuncha");
         assertEquals("3", disease("K611+611").get("status").getAsString());
@@ -338,44 +326,23 @@ public class EmergencyDispatchTest extends JobTest {
 
     // ------------------------------------------------------------------ steps through the screens
 
-    /** Home's module grid item with this name, tapped once the menu has arrived. */
-    private <T extends Activity> T openFromHome(String item, Class<T> screen) {
-        HomeActivity home = launch(HomeActivity.class);
-        waitUntil(() -> find(root(home), item) != null);
-        tap(home, item);
-        return next(home, screen);
-    }
-
     private void fillEmergency(EmergencyActivity em) {
-        pick(em, R.id.option_xc_road, ROAD);
-        pick(em, R.id.option_xc_type, "自然灾害");
-        waitUntil(() -> loaded(em));
+        pickOption(em.findViewById(R.id.option_xc_road), ROAD);
+        pickOption(em.findViewById(R.id.option_xc_type), "自然灾害");
+        waitUntil(() -> !loadingDialogShows());
         pickPerson(em, "张巡查");
         pickCar(em, "赣A·Y1002");
         ((EditText) em.findViewById(R.id.option_weather_emerengcy).findViewById(R.id.edit_content)).setText("小雨");
     }
 
+    /** The person and car lists of the road arrive after the road is picked. */
     private void pickPerson(EmergencyActivity em, String name) {
-        choose(em.findViewById(R.id.rc_person).findViewById(R.id.tv_content), name);
+        reopenUntilPicked(() -> click(em.findViewById(R.id.rc_person).findViewById(R.id.tv_content)), name);
     }
 
     private void pickCar(EmergencyActivity em, String car) {
-        choose(em.findViewById(R.id.option_car_emerengcy).findViewById(R.id.lin_content_layout), car);
-        tap(dialog(), "确定");
-    }
-
-    /**
-     * Opens a list dialog and taps the entry. The person and car lists of the road arrive after the
-     * road is picked, so a dialog opened before they did is closed and opened again.
-     */
-    private void choose(View opener, String entry) {
-        waitUntil(() -> {
-            if (find(dialog(), entry) != null) return true;
-            if (dialog() != null) ShadowDialog.getLatestDialog().dismiss();
-            click(opener);
-            return false;
-        });
-        tap(dialog(), entry);
+        reopenUntilPicked(() -> click(em.findViewById(R.id.option_car_emerengcy).findViewById(R.id.lin_content_layout)), car);
+        tapText(dialog(), "确定");
     }
 
     /** 发现病害: the form once its first choices (part, type, name, levels) have loaded. */
@@ -395,14 +362,14 @@ public class EmergencyDispatchTest extends JobTest {
 
     /** Position, pile and length typed in, the quantity computed, then 提交 back to the list. */
     private void saveDisease(EmergencyDiseaseActivity form, String km, String m, String length) {
-        pick(form, R.id.option_diease_pos, "主线");
+        pickOption(form.findViewById(R.id.option_diease_pos), "主线");
         waitUntil(() -> !option(form, R.id.option_diease_direct).isEmpty());
         enterPile(form, km, m);
         ViewGroup amounts = form.findViewById(R.id.lin_add_option);
         ((EditText) amounts.getChildAt(0).findViewById(R.id.edit_content)).setText(length);
         // the quantity is worked out a second after typing
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        waitUntil(() -> loaded(form));
+        waitUntil(() -> !loadingDialogShows());
         // the list keys its rows by the time found, to the second of the wall clock: as with a person
         // typing, the next form opens in a later second
         String found = option(form, R.id.option_date_diease);
@@ -414,24 +381,8 @@ public class EmergencyDispatchTest extends JobTest {
     private void addPhoto(EmergencyDiseaseActivity form) {
         click(form.findViewById(R.id.form_add_img).findViewById(R.id.layout_add_picture));
         click(dialog().findViewById(R.id.tv_gallery));
-        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
-        File jpg = new File(app.getCacheDir(), "crack.jpg");
-        try (FileOutputStream out = new FileOutputStream(jpg)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
-        waitUntil(() -> loaded(form));
-    }
-
-    /** Holds 按住说话 for a second and a half. */
-    private void recordVoice(Activity form) {
-        View mic = form.findViewById(R.id.image_auto_icon);
-        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
-        mic.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 1, 1, 0));
-        waitUntil(() -> loaded(form));
+        answerGallery(form, 1);
+        waitUntil(() -> !loadingDialogShows());
     }
 
     /** J28 from the emergency screen: an emergency patrol with diseases at the given km, m piles. */
@@ -442,31 +393,31 @@ public class EmergencyDispatchTest extends JobTest {
             saveDisease(openDiseaseForm(em), piles[i], piles[i + 1], "2");
         }
         click(em.findViewById(R.id.lin_submit_emerengcy));
-        waitUntil(() -> find(dialog(), "操作成功") != null);
+        waitUntil(() -> dialogShows("操作成功"));
     }
 
     /** J29 from the dispatch screen: the diseases at these piles sent to the unit; the dispatch's id. */
     private String dispatch(String description, String... piles) {
         DiseaseInferActivity infer = launch(DiseaseInferActivity.class);
-        pick(infer, R.id.option_cons_unit, UNIT);
-        waitUntil(() -> find(root(infer), ROAD) != null);
+        pickOption(infer.findViewById(R.id.option_cons_unit), UNIT);
+        waitUntil(() -> viewWithText(decorView(infer), ROAD) != null);
         for (String pile : piles) tick(infer, pile);
         if (!description.isEmpty()) {
-            tap(infer.findViewById(R.id.super_menu_recycler), piles[0]);
+            tapText(infer.findViewById(R.id.super_menu_recycler), piles[0]);
             DiseaseInferDetailActivity detail = next(infer, DiseaseInferDetailActivity.class);
             ((EditText) detail.findViewById(R.id.text_voice_edit)).setText(description);
             click(detail.findViewById(R.id.text_inferior_sure));
         }
         click(infer.findViewById(R.id.text_inferior_submit));
         click(dialog().findViewById(R.id.positive));
-        waitUntil(() -> find(dialog(), "提交成功") != null);
+        waitUntil(() -> dialogShows("提交成功"));
         return disease(piles[0].substring(0, piles[0].indexOf('~'))).get("diseaseDistributeId").getAsString();
     }
 
     /** Ticks the disease row with this pile text, opening its road's group first. */
     private void tick(DiseaseInferActivity infer, String pile) {
-        if (find(root(infer), pile) == null) tap(infer.findViewById(R.id.recycler_expand_view), ROAD);
-        View zh = find(root(infer), pile);
+        if (viewWithText(decorView(infer), pile) == null) tapText(infer.findViewById(R.id.recycler_expand_view), ROAD);
+        View zh = viewWithText(decorView(infer), pile);
         while (zh.findViewById(R.id.iv_child_check) == null) zh = (View) zh.getParent();
         click(zh.findViewById(R.id.iv_child_check));
         ShadowLooper.idleMainLooper();
@@ -485,7 +436,7 @@ public class EmergencyDispatchTest extends JobTest {
      * dispatch; that screen's intent is left to be taken with next().
      */
     private void tapRowOf(Activity list, String distId, Function<Intent, String> idOf) {
-        waitUntil(() -> find(root(list), "派发病害数：2") != null);
+        waitUntil(() -> viewWithText(decorView(list), "派发病害数：2") != null);
         RecyclerView rows = list.findViewById(R.id.rc_content);
         for (int i = 0; i < rows.getChildCount(); i++) {
             click(rows.getChildAt(i));
@@ -497,10 +448,6 @@ public class EmergencyDispatchTest extends JobTest {
     }
 
     // ------------------------------------------------------------------ what the backend holds
-
-    private String token() {
-        return ((TokenBean) BaseInfoSP.getInstance().getValueByKey(app, Constants.SP_KEY_LOGIN_TOKEN_INFO)).getToken();
-    }
 
     /** The newest disease found at this start pile, as the disease detail reads it; null if none. */
     private JsonObject disease(String startPile) {
@@ -536,10 +483,6 @@ public class EmergencyDispatchTest extends JobTest {
 
     // ------------------------------------------------------------------ views
 
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     private static View dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? null : d.getWindow().getDecorView();
@@ -553,68 +496,10 @@ public class EmergencyDispatchTest extends JobTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The shown text view with exactly this text under root; null if none. */
-    private static View find(View root, String text) {
-        if (root == null || !root.isShown()) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the text (or the nearest view around it that takes taps). */
-    private void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no \"" + text + "\" shown", v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        click(v);
-    }
-
-    /** A tap; the looper then runs, so ButterKnife takes the next tap too. */
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private void tap(Activity a, String text) {
-        tap(root(a), text);
-    }
-
-    /** The list row (child of a RecyclerView) that shows this text. */
-    private static View row(View list, String text) {
-        View v = find(list, text);
-        assertNotNull("no row \"" + text + "\"", v);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
-    private static View row(Activity a, String text) {
-        return row(root(a), text);
-    }
-
     /** The count badge of a to-do item. */
     private static String badge(Activity a, String item) {
-        View r = row(a, item);
+        View r = rowWithText(decorView(a), item);
         TextView msg = r.findViewById(R.id.text_myagent_msg_count);
         return msg == null || msg.getVisibility() != View.VISIBLE ? null : msg.getText().toString();
-    }
-
-    /** Picks an entry from the option row's list dialog. */
-    private void pick(Activity a, int optionId, String entry) {
-        click(a.findViewById(optionId).findViewById(R.id.lin_content_layout));
-        waitUntil(() -> find(dialog(), entry) != null);
-        tap(dialog(), entry);
-    }
-
-    /** No loading dialog of this screen is showing (its requests have been answered). */
-    private static boolean loaded(Activity a) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.getOwnerActivity() == a && d instanceof CustomLoadingDialog && d.isShowing()) return false;
-        }
-        return true;
     }
 }

@@ -1,20 +1,11 @@
 package com.alvivik.jxyhsystem;
 
-import android.Manifest;
-import android.app.Application;
-import android.app.Dialog;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alvivik.baselib.store.BaseInfoSP;
 import com.alvivik.jxyhsystem.constants.Constants;
-import com.alvivik.jxyhsystem.ui.SplashActivity;
 import com.alvivik.jxyhsystem.ui.home.HomeActivity;
 import com.alvivik.jxyhsystem.ui.home.bridgeinspection.BridgeListActivity;
 import com.alvivik.jxyhsystem.ui.home.dieaseinferior.DiseaseInferListActivity;
@@ -26,7 +17,6 @@ import com.alvivik.jxyhsystem.ui.home.prosupple.ProListActivity;
 import com.alvivik.jxyhsystem.ui.home.repaircheck.CheckCyActivity;
 import com.alvivik.jxyhsystem.ui.home.repaircheck.CheckYsActivity;
 import com.alvivik.jxyhsystem.ui.home.repairwork.RepairActivity;
-import com.alvivik.jxyhsystem.ui.home.bean.TokenBean;
 import com.alvivik.jxyhsystem.ui.home.tunnelinspection.TunnelListActivity;
 import com.alvivik.jxyhsystem.ui.web.CommonWebActivity;
 import com.amap.api.maps.AMap;
@@ -40,9 +30,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -66,9 +54,7 @@ public class HomeActivityTest extends JobTest {
 
     @Before
     public void setUp() {
-        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowLocationAndStorage();
         Constants.HOME_MAP_UPDATE = "";
         Constants.UMENG_HUAWEI_SUCCESS = "";
     }
@@ -78,8 +64,8 @@ public class HomeActivityTest extends JobTest {
         signIn("xuncha");
         patrol("11", EAST);
         patrol("13", WEST);
-        HomeActivity home = openHome();
-        HomeFragment map = homeFragment(home);
+        HomeActivity home = openHomeFromLauncher();
+        HomeFragment map = fragment(home, HomeFragment.class);
         List<String> names = Arrays.asList("我的待办", "日常巡查", "桥梁巡查", "隧道巡查", "应急管理", "病害下派", "数据中心");
         for (int i = 0; i < names.size(); i++) {
             TextView item = gridItem(map, i).findViewById(R.id.tv_item);
@@ -115,11 +101,11 @@ public class HomeActivityTest extends JobTest {
         Set<String> opened = new HashSet<>();
         for (String user : new String[]{"xuncha", "shigong", "jianli"}) {
             signIn(user);
-            HomeActivity home = openHome();
-            HomeFragment map = homeFragment(home);
+            HomeActivity home = openHomeFromLauncher();
+            HomeFragment map = fragment(home, HomeFragment.class);
             for (int i = 0; i < grid(map).getAdapter().getItemCount() - 1; i++) {
                 String name = ((TextView) gridItem(map, i).findViewById(R.id.tv_item)).getText().toString();
-                click(gridItem(map, i));
+                tapRowAt(grid(map), i + 1);
                 assertEquals(name, targets.get(name).getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
                 // Both records screens share one class; the title tells them apart.
                 if (targets.get(name) == ProListActivity.class) assertEquals(name, Constants.PROSUPPLE_TITLE_NAME);
@@ -135,7 +121,7 @@ public class HomeActivityTest extends JobTest {
         supplement("1");
         supplement("2");
         signIn("zhanzhang");
-        HomeFragment map = homeFragment(openHome());
+        HomeFragment map = fragment(openHomeFromLauncher(), HomeFragment.class);
         waitUntil(() -> !"0".equals(badge(map, 0)));
         JsonObject dealt = backend("maintain/maintain/getDealtCnt");
         int sum = 0;
@@ -151,23 +137,23 @@ public class HomeActivityTest extends JobTest {
         signIn("xuncha");
         patrol("11", EAST);
         patrol("13", WEST);
-        HomeActivity home = openHome();
-        HomeFragment map = homeFragment(home);
+        HomeActivity home = openHomeFromLauncher();
+        HomeFragment map = fragment(home, HomeFragment.class);
         View root = map.getView();
 
         click(root.findViewById(R.id.option_sgroad_home).findViewById(R.id.lin_content_layout));
-        pick("沪昆高速南昌东段(K600-K620)");
+        searchAndPick("沪昆高速南昌东段(K600-K620)");
         waitUntil(() -> hasMarkerAt(map, EAST) && !hasMarkerAt(map, WEST));
         click(root.findViewById(R.id.iv_sgroad_delete));
         waitUntil(() -> hasMarkerAt(map, EAST) && hasMarkerAt(map, WEST));
 
         click(root.findViewById(R.id.image_option_right));
         click(home.findViewById(R.id.option_manager_center).findViewById(R.id.lin_content_layout));
-        pick("南昌管理中心");
+        searchAndPick("南昌管理中心");
         click(home.findViewById(R.id.option_yh_suo).findViewById(R.id.lin_content_layout));
-        pick("南昌养护所");
+        searchAndPick("南昌养护所");
         click(home.findViewById(R.id.option_yh_zhan).findViewById(R.id.lin_content_layout));
-        pick("南昌西养护站");
+        searchAndPick("南昌西养护站");
         click(home.findViewById(R.id.text_query_btn));
         waitUntil(() -> !hasMarkerAt(map, EAST) && hasMarkerAt(map, WEST));
 
@@ -189,8 +175,8 @@ public class HomeActivityTest extends JobTest {
         String first = disease(EAST);
         String second = disease(WEST_ON_EAST_ROAD);
         distributeAndReceive(second);
-        HomeActivity home = openHome();
-        HomeFragment map = homeFragment(home);
+        HomeActivity home = openHomeFromLauncher();
+        HomeFragment map = fragment(home, HomeFragment.class);
 
         click(map.getView().findViewById(R.id.image_option_right));
         click(home.findViewById(R.id.text_bhfx_item));
@@ -214,63 +200,13 @@ public class HomeActivityTest extends JobTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** A tap, then the frame ends (ButterKnife takes one click a frame). */
-    private void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Chooses a day in the OptionLayout's date picker: its year, month and day wheels, then 完成. */
-    private void pickDate(View option, int year, int month, int day) {
-        click(option.findViewById(R.id.lin_content_layout));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), wheels);
-        wheels.get(0).setValue(year);
-        wheels.get(1).setValue(month);
-        wheels.get(2).setValue(day);
-        click(dialog.findViewById(R.id.tv_finish));
-    }
-
-    private void collect(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), wheels);
-        }
-    }
-
-    /** From the launcher: the splash screen's skip opens home, as a signed-in user sees it. */
-    private HomeActivity openHome() {
-        SplashActivity splash = launch(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        splash.findViewById(R.id.splash_timer_layout).performClick();
-        HomeActivity home = next(splash, HomeActivity.class);
-        HomeFragment map = homeFragment(home);
-        waitUntil(() -> grid(map).getAdapter().getItemCount() > 1);
-        return home;
-    }
-
-    private HomeFragment homeFragment(HomeActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) return (HomeFragment) f;
-        }
-        throw new AssertionError("no home fragment");
-    }
-
     private RecyclerView grid(HomeFragment map) {
         return map.getView().findViewById(R.id.super_recycler_view);
     }
 
     /** The grid's row of menu item i (row 0 of the list is the library's header). */
     private View gridItem(HomeFragment map, int i) {
-        RecyclerView grid = grid(map);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i + 1);
-        assertNotNull("no grid item " + i, holder);
-        return holder.itemView;
+        return rowAt(grid(map), i + 1);
     }
 
     private String badge(HomeFragment map, int i) {
@@ -288,24 +224,6 @@ public class HomeActivityTest extends JobTest {
             }
         }
         return false;
-    }
-
-    /** Chooses a row of the open CustomClickDialog by its text. */
-    private void pick(String text) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.rc_select) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_search)).setText(text);
-        RecyclerView rows = dialog.findViewById(R.id.rc_select);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 2000);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String token() {
-        return ((TokenBean) BaseInfoSP.getInstance().getValueByKey(app, Constants.SP_KEY_LOGIN_TOKEN_INFO)).getToken();
     }
 
     private JsonObject backend(String path) {

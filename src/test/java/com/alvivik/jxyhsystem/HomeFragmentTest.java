@@ -1,17 +1,9 @@
 package com.alvivik.jxyhsystem;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +13,8 @@ import android.widget.TextView;
 
 import com.allen.library.SuperTextView;
 import com.alvivik.baselib.picture.PicturePreviewActivity;
-import com.alvivik.baselib.store.BaseInfoSP;
 import com.alvivik.jxyhsystem.constants.Constants;
 import com.alvivik.jxyhsystem.ui.home.HomeActivity;
-import com.alvivik.jxyhsystem.ui.home.bean.TokenBean;
 import com.alvivik.jxyhsystem.ui.home.fragment.HomeFragment;
 import com.alvivik.jxyhsystem.ui.home.fragment.mine.HomeDiseaseActivity;
 import com.alvivik.jxyhsystem.ui.home.fragment.mine.HomeRepairActivity;
@@ -63,9 +53,7 @@ public class HomeFragmentTest extends JobTest {
 
     @Before
     public void setUp() {
-        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowLocationAndStorage();
         Constants.HOME_MAP_UPDATE = "";
         Constants.UMENG_HUAWEI_SUCCESS = "";
     }
@@ -73,7 +61,7 @@ public class HomeFragmentTest extends JobTest {
     @Test
     public void locationButtonShowsTheStakeOfThePositionOnTheChosenRoad() {
         signIn("xuncha");
-        HomeFragment map = homeFragment(openHome(ON_G60));
+        HomeFragment map = fragment(openHome(ON_G60), HomeFragment.class);
         chooseRoad(map, EAST_ROAD);
         TextView pile = map.getView().findViewById(R.id.text_current_location_pile);
         map.getView().findViewById(R.id.text_current_location_btn).performClick();
@@ -84,14 +72,14 @@ public class HomeFragmentTest extends JobTest {
     @Test
     public void stakeNeedsAChosenRoadAndAPositionNearIt() {
         signIn("xuncha");
-        HomeFragment map = homeFragment(openHome(OFF_ROADS));
+        HomeFragment map = fragment(openHome(OFF_ROADS), HomeFragment.class);
         TextView pile = map.getView().findViewById(R.id.text_current_location_pile);
         View button = map.getView().findViewById(R.id.text_current_location_btn);
         button.performClick();
         Dialog tip = ShadowDialog.getLatestDialog();
         assertNotNull(tip);
-        assertNotNull(findText(tip.getWindow().getDecorView(), "请选择路段名称！"));
-        idle();
+        assertNotNull(viewContainingText(tip.getWindow().getDecorView(), "请选择路段名称！"));
+        idleMainLooper();
         assertEquals("", pile.getText().toString());
 
         chooseRoad(map, EAST_ROAD);
@@ -108,7 +96,7 @@ public class HomeFragmentTest extends JobTest {
     public void patrolMarkerOpensThePatrolsTrackAndDiseases() {
         signIn("xuncha");
         HomeActivity home = openHome(ON_G60);
-        View window = infoWindow(homeFragment(home), "2024-05-20 08:30:00");
+        View window = infoWindow(fragment(home, HomeFragment.class), "2024-05-20 08:30:00");
         window.findViewById(R.id.image_patrol_gj).performClick();
         PatrolGjActivity track = next(home, PatrolGjActivity.class);
 
@@ -133,7 +121,7 @@ public class HomeFragmentTest extends JobTest {
     public void repairMarkerOpensTheRepairWithItsPhotosMeteringPeopleAndVoice() {
         signIn("xuncha");
         HomeActivity home = openHome(ON_G60);
-        HomeFragment map = homeFragment(home);
+        HomeFragment map = fragment(home, HomeFragment.class);
         filterMap(home, map, R.id.text_wxzy_item);
         infoWindow(map, "桩号：K580+300~K580+304").findViewById(R.id.image_patrol_gj).performClick();
         HomeRepairActivity repair = next(home, HomeRepairActivity.class);
@@ -163,7 +151,7 @@ public class HomeFragmentTest extends JobTest {
     public void diseaseMarkerOpensTheDiseaseWithItsFieldsPhotosAndVoice() {
         signIn("xuncha");
         HomeActivity home = openHome(ON_G60);
-        HomeFragment map = homeFragment(home);
+        HomeFragment map = fragment(home, HomeFragment.class);
         filterMap(home, map, R.id.text_bhfx_item);
         infoWindow(map, "桩号：K581+200~K581+203").findViewById(R.id.image_patrol_gj).performClick();
         HomeDiseaseActivity disease = next(home, HomeDiseaseActivity.class);
@@ -187,39 +175,16 @@ public class HomeFragmentTest extends JobTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private String token() {
-        return ((TokenBean) BaseInfoSP.getInstance().getValueByKey(app, Constants.SP_KEY_LOGIN_TOKEN_INFO)).getToken();
-    }
-
-    /** A fix of the Robolectric GPS. */
-    private void gps(double[] at) {
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(at[0]);
-        fix.setLongitude(at[1]);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(manager).simulateLocation(fix);
-    }
-
     /** Home as the launcher opens it for a signed-in user, its map drawn, the GPS at the position. */
     private HomeActivity openHome(double[] at) {
-        gps(at);
+        gpsFix(at[0], at[1]);
         HomeActivity home = launch(HomeActivity.class);
-        ViewGroup layer = (ViewGroup) mapView(homeFragment(home)).getChildAt(0);
+        ViewGroup layer = (ViewGroup) mapView(fragment(home, HomeFragment.class)).getChildAt(0);
         waitUntil(() -> layer.getChildCount() > 0);
         // The next fix, now that every tab is there.
-        gps(at);
-        idle();
+        gpsFix(at[0], at[1]);
+        idleMainLooper();
         return home;
-    }
-
-    private HomeFragment homeFragment(HomeActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) return (HomeFragment) f;
-        }
-        throw new AssertionError("no home map");
     }
 
     private MapView mapView(HomeFragment map) {
@@ -229,25 +194,17 @@ public class HomeFragmentTest extends JobTest {
     /** The road picker above the map: its list, then the row with that name. */
     private void chooseRoad(HomeFragment map, String road) {
         map.getView().findViewById(R.id.option_sgroad_home).findViewById(R.id.lin_content_layout).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.rc_select) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_search)).setText(road);
-        RecyclerView rows = dialog.findViewById(R.id.rc_select);
-        showAll(rows);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv).performClick();
-        idle();
-        assertEquals(road, ((EditText) map.getView().findViewById(R.id.option_sgroad_home)
-                .findViewById(R.id.edit_content)).getText().toString());
+        searchAndPick(road);
+        assertEquals(road, optionText(map.getView().findViewById(R.id.option_sgroad_home)));
     }
 
     /** The right drawer's filter: a kind of work (radio), then 查询. */
     private void filterMap(HomeActivity home, HomeFragment map, int kind) {
         map.getView().findViewById(R.id.image_option_right).performClick();
-        idle();
+        idleMainLooper();
         home.findViewById(kind).performClick();
         home.findViewById(R.id.text_query_btn).performClick();
-        idle();
+        idleMainLooper();
     }
 
     /**
@@ -258,7 +215,7 @@ public class HomeFragmentTest extends JobTest {
         ViewGroup layer = (ViewGroup) mapView(map).getChildAt(0);
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            idle();
+            idleMainLooper();
             List<View> markers = new ArrayList<>();
             for (int i = 0; i < layer.getChildCount(); i++) {
                 if (layer.getChildAt(i) instanceof ImageView) markers.add(layer.getChildAt(i));
@@ -266,10 +223,10 @@ public class HomeFragmentTest extends JobTest {
             for (View marker : markers) {
                 if (marker.getParent() == null) continue;
                 marker.performClick();
-                idle();
+                idleMainLooper();
                 for (int i = 0; i < layer.getChildCount(); i++) {
                     View child = layer.getChildAt(i);
-                    if (!(child instanceof ImageView) && findText(child, text) != null) return child;
+                    if (!(child instanceof ImageView) && viewContainingText(child, text) != null) return child;
                 }
             }
         }
@@ -306,7 +263,7 @@ public class HomeFragmentTest extends JobTest {
     /** The photo cells of a photo grid, every row laid out. */
     private List<View> photos(View grid) {
         RecyclerView rows = grid.findViewById(R.id.recyclerview);
-        showAll(rows);
+        layOutEveryRow(rows);
         List<View> photos = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             View cell = rows.getChildAt(i).findViewById(R.id.layout_show_pic);
@@ -320,27 +277,5 @@ public class HomeFragmentTest extends JobTest {
         assertNotNull(preview);
         assertEquals(PicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
         return (List<?>) preview.getSerializableExtra(PicturePreviewActivity.PREVIEW_IMG_URL);
-    }
-
-    /** Lays every row of a list out, as scrolling through it would. */
-    private void showAll(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 8000);
-    }
-
-    private TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

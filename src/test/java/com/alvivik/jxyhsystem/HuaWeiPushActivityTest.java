@@ -1,7 +1,5 @@
 package com.alvivik.jxyhsystem;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -24,9 +22,7 @@ public class HuaWeiPushActivityTest extends JobTest {
 
     @Before
     public void setUp() {
-        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowLocationAndStorage();
         Constants.UMENG_HUAWEI_SUCCESS = "";
     }
 

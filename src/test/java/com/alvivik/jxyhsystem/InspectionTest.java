@@ -2,44 +2,28 @@ package com.alvivik.jxyhsystem;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alvivik.baselib.store.BaseInfoSP;
 import com.alvivik.jxyhsystem.constants.Constants;
-import com.alvivik.jxyhsystem.ui.home.bean.TokenBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -58,7 +42,6 @@ public abstract class InspectionTest extends JobTest {
     private final Class<? extends Activity> defectScreen;
     private final int pileOption;
     private final int saveDefects;
-    protected String token;
 
     InspectionTest(Class<? extends Activity> entryScreen, Class<? extends Activity> ingScreen,
                    Class<? extends Activity> defectScreen, int pileOption, int saveDefects) {
@@ -74,22 +57,11 @@ public abstract class InspectionTest extends JobTest {
 
     @Before
     public void standNearTheStructures() {
-        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(28.6556);
-        fix.setLongitude(115.9110);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        allowLocationAndStorage(Manifest.permission.RECORD_AUDIO);
+        gpsFix(28.6556, 115.9110);
         network(true);
         Constants.FORM_ADD_LAYOUT = "";
-        signInAs("xuncha");
-    }
-
-    protected void signInAs(String user) {
-        signIn(user);
-        token = ((TokenBean) BaseInfoSP.getInstance().getValueByKey(app, Constants.SP_KEY_LOGIN_TOKEN_INFO)).getToken();
+        signIn("xuncha");
     }
 
     protected void network(boolean on) {
@@ -136,14 +108,14 @@ public abstract class InspectionTest extends JobTest {
         click(form.findViewById(pileOption).findViewById(R.id.lin_content_layout));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_start_pile)).setText(km);
-        type(dialog.findViewById(R.id.et_end_pile), m);
+        typeIntoOption(dialog.findViewById(R.id.et_end_pile), m);
         click(dialog.findViewById(R.id.tv_commit));
     }
 
     /** Types the measured sizes (length, width, height as the unit asks); the total follows a second later. */
     protected void amounts(Activity form, String... values) {
         ViewGroup fields = form.findViewById(R.id.lin_add_option);
-        for (int i = 0; i < values.length; i++) type(fields.getChildAt(2 * i), values[i]);
+        for (int i = 0; i < values.length; i++) typeIntoOption(fields.getChildAt(2 * i), values[i]);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
@@ -163,43 +135,20 @@ public abstract class InspectionTest extends JobTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    /** Holds the voice button for two seconds. */
-    protected void record(Activity form) {
-        View mic = form.findViewById(R.id.image_auto_icon);
-        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** 拍照: the camera app writes a picture where the app asked (a FileProvider Uri under external storage). */
-    protected void takePhoto(Activity form) throws IOException {
+    /** 拍照: the camera app writes a picture where the app asked. */
+    protected void takePhoto(Activity form) {
         click(addPhotoTile(form));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
-        ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
-        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writePicture(new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length())));
-        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        answerCamera(form);
+        idleMainLooper();
     }
 
     /** 相册: the gallery returns the given number of pictures. */
-    protected void pickPhotos(Activity form, int count) throws IOException {
+    protected void pickPhotos(Activity form, int count) {
         click(addPhotoTile(form));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
-        ShadowActivity.IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
-        ClipData clip = null;
-        for (int i = 0; i < count; i++) {
-            File file = new File(app.getCacheDir(), "gallery_" + i + ".jpg");
-            writePicture(file);
-            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
-            if (clip == null) clip = new ClipData("photos", new String[]{"image/jpeg"}, item);
-            else clip.addItem(item);
-        }
-        Intent picked = new Intent();
-        picked.setClipData(clip);
-        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
-        shadowOf(Looper.getMainLooper()).idle();
+        answerGallery(form, count);
+        idleMainLooper();
     }
 
     protected View addPhotoTile(Activity form) {
@@ -221,41 +170,25 @@ public abstract class InspectionTest extends JobTest {
         return n;
     }
 
-    private static void writePicture(File file) throws IOException {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
-
     // ------------------------------------------------------------------ what the backend holds
 
     /** The structure's row as the list endpoint returns it to the signed-in user. */
     protected JsonObject structure(String path, String nameKey, String name) {
         JsonObject body = new JsonObject();
         body.addProperty(nameKey, name);
-        return post(path, body.toString(), token).getAsJsonObject().getAsJsonArray("rows").get(0).getAsJsonObject();
+        return post(path, body.toString(), token()).getAsJsonObject().getAsJsonArray("rows").get(0).getAsJsonObject();
     }
 
     protected JsonObject patrolRecord(JsonElement id) {
-        return post("pa/patrolRecord/getPatrolRecordById/" + id.getAsString(), "", token).getAsJsonObject();
+        return post("pa/patrolRecord/getPatrolRecordById/" + id.getAsString(), "", token()).getAsJsonObject();
     }
 
     protected JsonArray defectsOf(JsonElement recordId) {
-        return post("pa/patrolRecord/getRcDiseaseVOByPatrolId/" + recordId.getAsString(), "", token)
+        return post("pa/patrolRecord/getRcDiseaseVOByPatrolId/" + recordId.getAsString(), "", token())
                 .getAsJsonObject().getAsJsonArray("diseaseMidList");
     }
 
     // ------------------------------------------------------------------ views
-
-    protected void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected void type(View option, String text) {
-        ((EditText) option.findViewById(R.id.edit_content)).setText(text);
-    }
 
     protected void pick(Activity screen, int option, String text) {
         click(screen.findViewById(option).findViewById(R.id.lin_content_layout));
@@ -264,10 +197,8 @@ public abstract class InspectionTest extends JobTest {
 
     /** Picks a row of the choice dialog now showing (and commits it where the dialog asks for that). */
     protected void choose(String text) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        pickFromDialog(text);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(find(dialog.getWindow().getDecorView(), text));
         View commit = dialog.findViewById(R.id.tv_commit);
         if (dialog.isShowing() && commit != null) click(commit);
     }
@@ -277,20 +208,17 @@ public abstract class InspectionTest extends JobTest {
     }
 
     protected View rowOf(Activity screen, String text) {
-        return rowOf(screen.getWindow().getDecorView(), text);
+        return rowOf(decorView(screen), text);
     }
 
-    /** The list row (a RecyclerView child) that shows the text. */
+    /** The list row (a RecyclerView child) that shows the text, once it is there. */
     protected View rowOf(View root, String text) {
-        final View[] found = new View[1];
         try {
-            waitUntil(() -> (found[0] = find(root, text)) != null);
+            waitUntil(() -> rowWithText(root, text) != null);
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" among " + texts(root), e);
         }
-        View row = found[0];
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        return row;
+        return rowWithText(root, text);
     }
 
     /** The titles of a list's rows, top to bottom. */
@@ -303,19 +231,8 @@ public abstract class InspectionTest extends JobTest {
         return out;
     }
 
-    protected static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     protected static List<String> texts(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
+        return texts(decorView(screen));
     }
 
     /** The texts the user sees, in layout order. */

@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.alvivik.baselib.store.BaseInfoSP;
 import com.alvivik.jxyhsystem.constants.Constants;
-import com.alvivik.jxyhsystem.ui.home.HomeActivity;
 import com.alvivik.jxyhsystem.ui.home.bean.TokenBean;
 import com.alvivik.jxyhsystem.ui.home.bean.UserBean;
 import com.alvivik.jxyhsystem.ui.home.login.LoginActivity;

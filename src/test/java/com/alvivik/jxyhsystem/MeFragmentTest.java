@@ -1,11 +1,5 @@
 package com.alvivik.jxyhsystem;
 
-import android.Manifest;
-import android.app.Application;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +8,6 @@ import com.allen.library.SuperTextView;
 import com.alvivik.baselib.store.BaseInfoSP;
 import com.alvivik.jxyhsystem.constants.Constants;
 import com.alvivik.jxyhsystem.ui.home.HomeActivity;
-import com.alvivik.jxyhsystem.ui.home.bean.TokenBean;
 import com.alvivik.jxyhsystem.ui.home.fragment.MeFragment;
 import com.alvivik.jxyhsystem.ui.home.login.LoginActivity;
 import com.alvivik.jxyhsystem.util.common.SharedPrefsUtil;
@@ -23,12 +16,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.time.Duration;
-
-import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -46,9 +33,7 @@ public class MeFragmentTest extends JobTest {
 
     @Before
     public void setUp() {
-        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowLocationAndStorage();
         SharedPrefsUtil.putValue(app, Constants.IS_READ_USRE_PRIVATE, true);
     }
 
@@ -61,9 +46,8 @@ public class MeFragmentTest extends JobTest {
         login.findViewById(R.id.bt_login_account).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         HomeActivity home = next(login, HomeActivity.class);
-        home.findViewById(R.id.layout_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        MeFragment me = meFragment(home);
+        click(home.findViewById(R.id.layout_me));
+        MeFragment me = fragment(home, MeFragment.class);
 
         assertEquals("孙监理", ((TextView) me.getView().findViewById(R.id.tv_name)).getText().toString());
         assertEquals("华赣工程监理有限公司", ((TextView) me.getView().findViewById(R.id.tv_platform)).getText().toString());
@@ -82,38 +66,14 @@ public class MeFragmentTest extends JobTest {
         assertEquals("", ((EditText) again.findViewById(R.id.et_user_pwd)).getText().toString());
     }
 
-    private MeFragment meFragment(HomeActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) return (MeFragment) f;
-        }
-        throw new AssertionError("no me fragment");
-    }
-
-    /** Picasso hands its pictures over in batches after a delay, so the clock has to move on. */
-    private void waitForPicture(ImageView view, int width) throws InterruptedException {
-        for (int i = 0; i < 100 && width(view.getDrawable()) != width; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertEquals(width, width(view.getDrawable()));
-    }
-
-    private static int width(Drawable d) {
-        return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != null ? ((BitmapDrawable) d).getBitmap().getWidth() : -1;
-    }
-
     /** The user's avatar, a made-up JPEG of the given size, uploaded the way SetHeadActivity does. */
     private void giveAvatar(String user, int w, int h) throws Exception {
-        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < w; x++) for (int y = 0; y < h; y++) image.setRGB(x, y, 0x2C8CF4 + x * y);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(image, "jpg", jpeg);
         JsonObject body = new JsonObject();
         body.addProperty("mobileOrUsername", user);
         body.addProperty("password", "123456");
         String token = post("appMobileOrUsernameLogin", body.toString(), null).getAsJsonObject().get("token").getAsString();
         RequestBody parts = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", "head.jpg", RequestBody.create(MediaType.parse("image/jpeg"), jpeg.toByteArray()))
+                .addFormDataPart("file", "head.jpg", RequestBody.create(MediaType.parse("image/jpeg"), jpeg(w, h)))
                 .build();
         Request request = new Request.Builder().url(BASE_URL + "updateHeadImage?token=" + token).post(parts).build();
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {

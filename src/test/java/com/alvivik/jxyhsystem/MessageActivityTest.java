@@ -1,20 +1,14 @@
 package com.alvivik.jxyhsystem;
 
-import android.Manifest;
-import android.app.Application;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.alvivik.baselib.store.BaseInfoSP;
 import com.alvivik.jxyhsystem.constants.Constants;
-import com.alvivik.jxyhsystem.ui.SplashActivity;
 import com.alvivik.jxyhsystem.ui.home.HomeActivity;
-import com.alvivik.jxyhsystem.ui.home.bean.TokenBean;
 import com.alvivik.jxyhsystem.ui.home.fragment.HomeFragment;
 import com.alvivik.jxyhsystem.ui.home.message.MessageActivity;
 import com.alvivik.jxyhsystem.ui.home.message.MessageDetailActivity;
@@ -29,11 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,9 +35,7 @@ public class MessageActivityTest extends JobTest {
 
     @Before
     public void setUp() {
-        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowLocationAndStorage();
         Constants.UMENG_HUAWEI_SUCCESS = "";
     }
 
@@ -116,10 +106,10 @@ public class MessageActivityTest extends JobTest {
 
         detail.findViewById(R.id.iv_read).performClick();
         CommonWebActivity web = next(detail, CommonWebActivity.class);
-        WebView page = webView(web.getWindow().getDecorView());
+        WebView page = webViewIn(decorView(web));
         String url = shadowOf(page).getLastLoadedUrl();
         assertEquals(BASE_URL + "web/dailyList/index1.html?name=日报查询&token=" + token(), url);
-        assertTrue(served(url).contains("巡查日报"));
+        assertTrue(new String(download(url), StandardCharsets.UTF_8).contains("巡查日报"));
         // The page has loaded: on the daily list the close button shows and closes the screen.
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
         assertEquals(View.VISIBLE, web.findViewById(R.id.tv_finish).getVisibility());
@@ -146,13 +136,8 @@ public class MessageActivityTest extends JobTest {
 
     /** From the launcher to home, whose message icon opens the list; waits for its first page. */
     private MessageActivity openMessages() {
-        SplashActivity splash = launch(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        splash.findViewById(R.id.splash_timer_layout).performClick();
-        HomeActivity home = next(splash, HomeActivity.class);
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) f.getView().findViewById(R.id.rel_message_right).performClick();
-        }
+        HomeActivity home = openHomeFromLauncher();
+        click(fragment(home, HomeFragment.class).getView().findViewById(R.id.rel_message_right));
         MessageActivity list = next(home, MessageActivity.class);
         // The refresh line ("正在刷新...") shows until the first page has arrived.
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
@@ -165,26 +150,7 @@ public class MessageActivityTest extends JobTest {
     }
 
     private View row(MessageActivity list, int i) {
-        RecyclerView rc = list.findViewById(R.id.rc_content);
-        rc.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rc.layout(0, 0, 1080, 20000);
-        return rc.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private String token() {
-        return ((TokenBean) BaseInfoSP.getInstance().getValueByKey(app, Constants.SP_KEY_LOGIN_TOKEN_INFO)).getToken();
+        return rowAt(list.findViewById(R.id.rc_content), i);
     }
 
     private JsonObject backend(String path) {
@@ -207,11 +173,5 @@ public class MessageActivityTest extends JobTest {
         body.addProperty("roadId", "11");
         body.addProperty("applyReason", reason);
         post("supplement/supplement/submitSupplement", body.toString(), token());
-    }
-
-    private String served(String url) throws Exception {
-        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().string();
-        }
     }
 }

@@ -1,28 +1,18 @@
 package com.alvivik.jxyhsystem;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alvivik.baselib.net.OKHttpLogic;
-import com.alvivik.baselib.store.BaseInfoSP;
 import com.alvivik.jxyhsystem.constants.Constants;
-import com.alvivik.jxyhsystem.ui.SplashActivity;
 import com.alvivik.jxyhsystem.ui.home.HomeActivity;
-import com.alvivik.jxyhsystem.ui.home.bean.TokenBean;
 import com.alvivik.jxyhsystem.ui.home.fragment.AddMarkActivity;
 import com.alvivik.jxyhsystem.ui.home.fragment.bean.BridgeListBean;
 import com.alvivik.jxyhsystem.ui.home.fragment.bean.NearMaintainBean;
@@ -43,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -66,15 +57,13 @@ public class NearByFragmentTest extends JobTest {
     private static final double[] START = {28.63, 115.86};
     // Beside 抚河大桥 on road 12.
     private static final double[] AT_FUHE = {28.7935, 115.9561};
-    private static final Class<?>[] PAGES = {BridgeFragment.class, TunnelFragment.class, DailyFragment.class,
-            RepairFragment.class};
+    private static final List<Class<? extends Fragment>> PAGES = Arrays.asList(BridgeFragment.class, TunnelFragment.class, DailyFragment.class,
+            RepairFragment.class);
     private final AtomicInteger unanswered = new AtomicInteger();
 
     @Before
     public void setUp() {
-        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowLocationAndStorage();
         Constants.HOME_MAP_UPDATE = "";
         Constants.UMENG_HUAWEI_SUCCESS = "";
         RxJavaPlugins.setOnObservableSubscribe(this::counted);
@@ -88,11 +77,8 @@ public class NearByFragmentTest extends JobTest {
     @Test
     public void fromTheStartEachNearbyPageListsWhatIsNearAndARowOpensItsMarker() {
         signIn("xuncha");
-        gps(START);
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity splash = launch(SplashActivity.class, launcher);
-        splash.findViewById(R.id.splash_timer_layout).performClick();
-        HomeActivity home = next(splash, HomeActivity.class);
+        gpsFix(START[0], START[1]);
+        HomeActivity home = openHomeFromLauncher();
         showNearby(home, START);
 
         String[] titles = {"桥梁", "隧道", "巡查作业", "维修作业"};
@@ -101,7 +87,7 @@ public class NearByFragmentTest extends JobTest {
             assertTrue(titles[page], rows.size() >= 3);
             rowView(home, page, 0).performClick();
             AddMarkActivity mark = next(home, AddMarkActivity.class);
-            assertNotNull(titles[page], findText(mark.getWindow().getDecorView(), titles[page], true));
+            assertNotNull(titles[page], viewWithText(decorView(mark), titles[page]));
             Object row = rows.get(0);
             double lat, lng;
             String info;
@@ -130,7 +116,7 @@ public class NearByFragmentTest extends JobTest {
             }
             MapView map = mark.findViewById(R.id.amap_view_gd);
             assertTrue(titles[page], hasMarkerAt(map, lat, lng));
-            assertNotNull(info, findText(map, info, false));
+            assertNotNull(info, viewContainingText(map, info));
         }
     }
 
@@ -148,8 +134,8 @@ public class NearByFragmentTest extends JobTest {
 
         // Some seconds later the device is on road 12; a pull on the list asks again from there.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        gps(AT_FUHE);
-        idle();
+        gpsFix(AT_FUHE[0], AT_FUHE[1]);
+        idleMainLooper();
         refreshLayout(home, 0).autoRefresh();
         waitUntil(() -> "抚河大桥".equals(((BridgeListBean.RowsBean) page(home, 0).get(0)).getBridgeName()));
         assertNearestFirst(page(home, 0));
@@ -169,14 +155,14 @@ public class NearByFragmentTest extends JobTest {
         SmartRefreshLayout refresh = refreshLayout(home, 2);
         while (refresh.autoLoadMore()) {
             int before = page(home, 2).size();
-            waitUntil(() -> page(home, 2).size() > before || !findText(refresh, "正在加载...", true).isShown());
-            idle();
+            waitUntil(() -> page(home, 2).size() > before || viewWithText(refresh, "正在加载...") == null);
+            idleMainLooper();
         }
         List<?> rows = page(home, 2);
         assertEquals(total, rows.size());
         assertNearestFirst(rows);
         RecyclerView list = fragment(home, 2).getView().findViewById(R.id.rc_content);
-        showAll(list);
+        layOutEveryRow(list);
         assertEquals(total % 10 == 0 ? View.GONE : View.VISIBLE, list.findViewById(R.id.tv_no_more).getVisibility());
     }
 
@@ -241,40 +227,20 @@ public class NearByFragmentTest extends JobTest {
         };
     }
 
-    private String token() {
-        return ((TokenBean) BaseInfoSP.getInstance().getValueByKey(app, Constants.SP_KEY_LOGIN_TOKEN_INFO)).getToken();
-    }
-
-    /** A fix of the Robolectric GPS. */
-    private void gps(double[] at) {
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(at[0]);
-        fix.setLongitude(at[1]);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(manager).simulateLocation(fix);
-    }
-
     private HomeActivity openHome(double[] at) {
-        gps(at);
+        gpsFix(at[0], at[1]);
         return launch(HomeActivity.class);
     }
 
     /** The 附近 tab, once the GPS has reported the position to its pages. */
     private void showNearby(HomeActivity home, double[] at) {
-        idle();
-        gps(at);
-        home.findViewById(R.id.layout_monitor).performClick();
-        idle();
+        idleMainLooper();
+        gpsFix(at[0], at[1]);
+        click(home.findViewById(R.id.layout_monitor));
     }
 
     private Fragment fragment(HomeActivity home, int page) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (PAGES[page].isInstance(f)) return f;
-        }
-        throw new AssertionError("no page " + page);
+        return fragment(home, PAGES.get(page));
     }
 
     private SmartRefreshLayout refreshLayout(HomeActivity home, int page) {
@@ -292,9 +258,7 @@ public class NearByFragmentTest extends JobTest {
     }
 
     private View rowView(HomeActivity home, int page, int row) {
-        RecyclerView rows = fragment(home, page).getView().findViewById(R.id.rc_content);
-        showAll(rows);
-        return rows.findViewHolderForAdapterPosition(row).itemView;
+        return rowAt(fragment(home, page).getView().findViewById(R.id.rc_content), row);
     }
 
     private void assertNearestFirst(List<?> rows) {
@@ -317,30 +281,5 @@ public class NearByFragmentTest extends JobTest {
             }
         }
         return false;
-    }
-
-    /** Lays every row of a list out, as scrolling through it would. */
-    private void showAll(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 8000);
-    }
-
-    private TextView findText(View view, String text, boolean exact) {
-        if (view instanceof TextView) {
-            String shown = ((TextView) view).getText().toString();
-            if (exact ? shown.equals(text) : shown.contains(text)) return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text, exact);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -54,7 +54,7 @@ public class PatrolDiseaseActivityTest extends PatrolJobTest {
         assertEquals("裂缝", text(edit, R.id.option_disease_name));
         assertEquals("2.5", ((OptionLayout) ((ViewGroup) edit.findViewById(R.id.lin_add_option)).getChildAt(2)).getEditText());
         typeLength("6");
-        chooseLoaded(edit.findViewById(R.id.option_degree_sh), "中等");
+        pickOption(edit.findViewById(R.id.option_degree_sh), "中等");
         ((EditText) edit.findViewById(R.id.text_voice_edit)).setText("裂缝已扩展");
         // The recorded photo is removed and one from the gallery added.
         View photos = edit.findViewById(R.id.form_add_img);

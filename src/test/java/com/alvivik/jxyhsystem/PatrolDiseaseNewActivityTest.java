@@ -45,8 +45,7 @@ public class PatrolDiseaseNewActivityTest extends PatrolJobTest {
 
     /** Picks from an option whose list the form has already loaded. */
     private void choose(int optionId, String text) {
-        tap(option(optionId));
-        pick(text);
+        pickOption(option(optionId), text);
     }
 
     /** The computed quantity: the read-only row after the length. */
@@ -83,7 +82,7 @@ public class PatrolDiseaseNewActivityTest extends PatrolJobTest {
         choose(R.id.option_degree_jj, "紧急");
         choose(R.id.option_select_status, "应急待下派");
         ((EditText) form.findViewById(R.id.text_voice_edit)).setText("纵向裂缝约三米");
-        speak(form.findViewById(R.id.image_auto_icon));
+        holdToTalk(form.findViewById(R.id.image_auto_icon));
         waitUntil(() -> "重新录入".equals(((TextView) form.findViewById(R.id.audio_text)).getText().toString()));
         settle();
         // Recognition ends in the speech stand-in's error: the typed remark stays.
@@ -94,7 +93,7 @@ public class PatrolDiseaseNewActivityTest extends PatrolJobTest {
         choose(R.id.option_disease_part, "桥梁");
         waitUntil(() -> "上部结构".equals(text(form, R.id.option_disease_struct)));
         assertEquals("梁体裂缝", text(form, R.id.option_disease_name));
-        chooseLoaded(option(R.id.option_disease_bridge_name), "赣江特大桥");
+        pickOption(option(R.id.option_disease_bridge_name), "赣江特大桥");
         choose(R.id.option_disease_struct, "下部结构");
         amount(form, 0, "1.2");
         addPhoto(form, false);
@@ -185,7 +184,7 @@ public class PatrolDiseaseNewActivityTest extends PatrolJobTest {
         tap(option(R.id.option_disease_startzh));
         latestDialog().findViewById(R.id.tv_commit).performClick();
         RecyclerView similar = form.findViewById(R.id.super_recycler_sample_bh);
-        waitUntil(() -> find(similar, "路面-沥青路面-裂缝(7.31m)") != null);
+        waitUntil(() -> rowWithText(similar, "路面-沥青路面-裂缝(7.31m)") != null);
         row(similar, "路面-沥青路面-裂缝(7.31m)").performClick();
         assertEquals("7.31", quantity());
         addPhoto(form, false);

@@ -36,7 +36,7 @@ public class PatrolEntryNewActivityTest extends PatrolJobTest {
 
     /** Picks a person in the person row at the index. */
     private void person(int index, String name) {
-        choose(() -> {
+        reopenUntilPicked(() -> {
             layout(persons());
             persons().getChildAt(index).findViewById(R.id.tv_content).performClick();
         }, name);
@@ -60,12 +60,12 @@ public class PatrolEntryNewActivityTest extends PatrolJobTest {
     @Test
     public void startStoresPatrolAndOpensRunningPatrol() {
         open();
-        chooseLoaded(option(R.id.option_xc_road), ROAD_FUYIN);
-        chooseLoaded(option(R.id.option_xc_type), "夜间巡查");
+        pickOption(option(R.id.option_xc_road), ROAD_FUYIN);
+        pickOption(option(R.id.option_xc_type), "夜间巡查");
         person(0, "张巡查");
         click(entry.findViewById(R.id.tv_add_patrol));
         person(1, "王站长");
-        choose(() -> tap(option(R.id.option_xc_car)), "赣A·Y1002");
+        reopenUntilPicked(() -> tap(option(R.id.option_xc_car)), "赣A·Y1002");
         latestDialog().findViewById(R.id.tv_commit).performClick();
         option(R.id.option_car_user).setEditText("刘师傅");
         // Offline the weather search answers with an error, so the weather is typed.
@@ -93,13 +93,13 @@ public class PatrolEntryNewActivityTest extends PatrolJobTest {
         int before = patrols().size();
         startClicked();
         assertEquals("请选择路段！", ShadowToast.getTextOfLatestToast());
-        chooseLoaded(option(R.id.option_xc_road), ROAD_FUYIN);
+        pickOption(option(R.id.option_xc_road), ROAD_FUYIN);
         // Persons and cars are those of the road's maintenance station; a car is picked.
-        choose(() -> tap(option(R.id.option_xc_car)), "赣A·Y1001");
+        reopenUntilPicked(() -> tap(option(R.id.option_xc_car)), "赣A·Y1001");
         latestDialog().findViewById(R.id.tv_commit).performClick();
         start();
         assertEquals("请选择巡查类型！", ShadowToast.getTextOfLatestToast());
-        chooseLoaded(option(R.id.option_xc_type), "日常巡查");
+        pickOption(option(R.id.option_xc_type), "日常巡查");
         start();
         assertEquals("请选择巡查人员！", ShadowToast.getTextOfLatestToast());
         assertFalse(entry.isFinishing());
@@ -109,7 +109,7 @@ public class PatrolEntryNewActivityTest extends PatrolJobTest {
     @Test
     public void samePersonTwiceIsRefused() {
         open();
-        chooseLoaded(option(R.id.option_xc_road), ROAD_FUYIN);
+        pickOption(option(R.id.option_xc_road), ROAD_FUYIN);
         person(0, "张巡查");
         click(entry.findViewById(R.id.tv_add_patrol));
         person(1, "张巡查");
@@ -128,10 +128,10 @@ public class PatrolEntryNewActivityTest extends PatrolJobTest {
         startPatrol(ROAD_EAST, "日常巡查", "赣A·Y1001");
         PatrolEntryNewActivity again = launch(PatrolEntryNewActivity.class);
         entry = again;
-        chooseLoaded(option(R.id.option_xc_road), ROAD_EAST);
-        chooseLoaded(option(R.id.option_xc_type), "日常巡查");
+        pickOption(option(R.id.option_xc_road), ROAD_EAST);
+        pickOption(option(R.id.option_xc_type), "日常巡查");
         person(0, "张巡查");
-        choose(() -> tap(option(R.id.option_xc_car)), "赣A·Y1001");
+        reopenUntilPicked(() -> tap(option(R.id.option_xc_car)), "赣A·Y1001");
         latestDialog().findViewById(R.id.tv_commit).performClick();
         int before = patrols().size();
         startClicked();

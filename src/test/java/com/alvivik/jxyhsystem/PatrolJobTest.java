@@ -2,29 +2,16 @@ package com.alvivik.jxyhsystem;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.alvivik.baselib.store.BaseInfoSP;
-import com.alvivik.baselib.ui.loading.LoadingDialog;
 import com.alvivik.jxyhsystem.constants.Constants;
-import com.alvivik.jxyhsystem.ui.home.bean.TokenBean;
 import com.alvivik.jxyhsystem.ui.home.patrol.PatrolDiseaseNewActivity;
 import com.alvivik.jxyhsystem.ui.home.patrol.PatrolEntryNewActivity;
 import com.alvivik.jxyhsystem.ui.home.patrol.PatrolIngNewActivity;
@@ -34,22 +21,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import javax.imageio.ImageIO;
-
 import butterknife.internal.DebouncingOnClickListener;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -73,10 +53,7 @@ public abstract class PatrolJobTest extends JobTest {
         Field oneClick = DebouncingOnClickListener.class.getDeclaredField("enabled");
         oneClick.setAccessible(true);
         oneClick.setBoolean(null, true);
-        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.CAMERA);
+        allowLocationAndStorage(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         Constants.isStop = false;
         Constants.patrolFirst = false;
         Constants.PATROL_ID = "";
@@ -87,30 +64,12 @@ public abstract class PatrolJobTest extends JobTest {
     /** The GPS reports a fix at the given place, five seconds (the screens' interval) after the last. */
     protected void gps(double lat, double lng) {
         pass(5);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).simulateLocation(fix);
-    }
-
-    protected String token() {
-        return ((TokenBean) BaseInfoSP.getInstance().getValueByKey(app, Constants.SP_KEY_LOGIN_TOKEN_INFO)).getToken();
+        gpsFix(lat, lng);
     }
 
     /** Runs the main looper for the given seconds (timers of tips and typed amounts). */
     protected void pass(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
-    }
-
-    /** Taps a view; the main looper runs first, as ButterKnife takes one click per frame. */
-    protected void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
     }
 
     /** Taps an option row (its content area takes the clicks). */
@@ -124,14 +83,7 @@ public abstract class PatrolJobTest extends JobTest {
 
     /** Waits until no loading dialog shows: the backend has answered what the screen asked. */
     protected void settle() {
-        waitUntil(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof LoadingDialog && d.isShowing()) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        waitUntil(() -> !loadingDialogShows());
     }
 
     protected Dialog latestDialog() {
@@ -159,6 +111,7 @@ public abstract class PatrolJobTest extends JobTest {
     /** Every visible text of a view tree, lists laid out first. */
     protected static String texts(View root) {
         layout(root);
+        layOutLists(root);
         StringBuilder out = new StringBuilder();
         collect(root, out);
         return out.toString();
@@ -167,9 +120,6 @@ public abstract class PatrolJobTest extends JobTest {
     private static void collect(View v, StringBuilder out) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
-        }
-        if (v instanceof RecyclerView) {
-            layout(v);
         }
         if (v instanceof TextView) {
             out.append(((TextView) v).getText()).append('|');
@@ -187,32 +137,26 @@ public abstract class PatrolJobTest extends JobTest {
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
     }
 
-    /** The first visible TextView (inside laid-out lists too) showing exactly the text. */
-    protected static View find(View v, String text) {
+    /** Lays out the shown lists under root, so that their rows are there. */
+    private static void layOutLists(View v) {
         if (v.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (v instanceof RecyclerView) {
             layout(v);
         }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
+                layOutLists(((ViewGroup) v).getChildAt(i));
             }
         }
-        return null;
     }
 
     /** The row of a list that shows the text. */
     protected static View row(RecyclerView list, String text) {
         layout(list);
-        View hit = find(list, text);
+        layOutLists(list);
+        View hit = viewWithText(list, text);
         if (hit == null) {
             fail("no row \"" + text + "\" in " + texts(list));
         }
@@ -220,38 +164,6 @@ public abstract class PatrolJobTest extends JobTest {
             hit = (View) hit.getParent();
         }
         return hit;
-    }
-
-    /** Picks the entry with the text in the list dialog shown last. */
-    protected void pick(String text) {
-        View hit = find(latestDialog().getWindow().getDecorView(), text);
-        if (hit == null) {
-            fail("no entry \"" + text + "\" in " + dialogTexts());
-        }
-        hit.performClick();
-    }
-
-    /**
-     * Opens a picker until its list shows the text (the list may still be on its way from the
-     * backend), then picks it.
-     */
-    protected void choose(Runnable open, String text) {
-        waitUntil(() -> {
-            open.run();
-            if (dialogTexts().contains(text)) {
-                return true;
-            }
-            latestDialog().dismiss();
-            return false;
-        });
-        pick(text);
-    }
-
-    /** Opens a picker whose list the screen asks the backend for, and picks from it. */
-    protected void chooseLoaded(OptionLayout option, String text) {
-        tap(option);
-        waitUntil(() -> dialogTexts().contains(text));
-        pick(text);
     }
 
     /** Confirms the two-button dialog shown last. */
@@ -265,14 +177,14 @@ public abstract class PatrolJobTest extends JobTest {
      */
     protected PatrolIngNewActivity startPatrol(String road, String type, String car) {
         PatrolEntryNewActivity entry = launch(PatrolEntryNewActivity.class);
-        chooseLoaded(entry.findViewById(R.id.option_xc_road), road);
-        chooseLoaded(entry.findViewById(R.id.option_xc_type), type);
+        pickOption(entry.findViewById(R.id.option_xc_road), road);
+        pickOption(entry.findViewById(R.id.option_xc_type), type);
         View persons = entry.findViewById(R.id.rc_person);
-        choose(() -> {
+        reopenUntilPicked(() -> {
             layout(persons);
             persons.findViewById(R.id.tv_content).performClick();
         }, "张巡查");
-        choose(() -> tap(entry.findViewById(R.id.option_xc_car)), car);
+        reopenUntilPicked(() -> tap(entry.findViewById(R.id.option_xc_car)), car);
         latestDialog().findViewById(R.id.tv_commit).performClick();
         click(entry.findViewById(R.id.lin_start_patrol));
         // Another test may have left a patrol open on this road: the screen then asks first.
@@ -334,51 +246,11 @@ public abstract class PatrolJobTest extends JobTest {
         photos.findViewById(R.id.layout_add_picture).performClick();
         latestDialog().findViewById(fromCamera ? R.id.tv_take_photo : R.id.tv_gallery).performClick();
         if (fromCamera) {
-            camera(form);
+            answerCamera(form);
         } else {
-            gallery(form);
+            answerGallery(form, 1);
         }
         settle();
-    }
-
-    /**
-     * Plays the camera for a photo the screen asked for: a JPEG is written where the screen asked
-     * and the screen gets the camera's result.
-     */
-    protected void camera(Activity screen) {
-        ShadowActivity.IntentForResult shot = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
-        Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // content://<package>.fileprovider/external/<path under the external storage>
-        jpeg(new File(Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length())));
-        shadowOf(screen).receiveResult(shot.intent, Activity.RESULT_OK, null);
-    }
-
-    /** Plays the gallery: the picture chosen is a JPEG file of the device. */
-    protected void gallery(Activity screen) {
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        File file = new File(app.getExternalFilesDir(null), "gallery_" + System.nanoTime() + ".jpg");
-        jpeg(file);
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    private static void jpeg(File file) {
-        file.getParentFile().mkdirs();
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(10, 10, 0xFF0000);
-        try {
-            ImageIO.write(image, "jpg", file);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Holds the talk button for two seconds, as a voice note is recorded, and lets go. */
-    protected void speak(View talk) {
-        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        pass(2);
-        talk.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     /** The daily patrols the backend lists for the signed-in user. */

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.alvivik.jxyhsystem.constants.Constants;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.alvivik.jxyhsystem.ui.home.HomeActivity;
 import com.alvivik.jxyhsystem.ui.home.patrol.PatrolEntryNewActivity;
 import com.alvivik.jxyhsystem.ui.home.patrol.PatrolIngNewActivity;
 import com.alvivik.jxyhsystem.ui.home.patrol.PatrolListActivity;
@@ -34,11 +33,7 @@ public class PatrolListActivityTest extends PatrolJobTest {
     private void openFromHome() {
         signIn("xuncha");
         gps(LAT, LNG);
-        HomeActivity home = launch(HomeActivity.class);
-        RecyclerView grid = home.findViewById(R.id.super_recycler_view);
-        waitUntil(() -> find(grid, "日常巡查") != null);
-        row(grid, "日常巡查").performClick();
-        list = next(home, PatrolListActivity.class);
+        list = openFromHome("日常巡查", PatrolListActivity.class);
         settleList();
     }
 

@@ -1,7 +1,5 @@
 package com.alvivik.jxyhsystem;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,9 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.alvivik.baselib.picture.PicturePreviewActivity;
-import com.alvivik.baselib.store.BaseInfoSP;
-import com.alvivik.jxyhsystem.constants.Constants;
-import com.alvivik.jxyhsystem.ui.home.bean.TokenBean;
 import com.alvivik.jxyhsystem.ui.home.fragment.mine.HomeDiseaseActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,13 +23,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-
-import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -53,8 +44,7 @@ public class PicturePreviewActivityTest extends JobTest {
 
     @Before
     public void setUp() {
-        shadowOf((Application) app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowLocationAndStorage();
     }
 
     @Test
@@ -71,10 +61,7 @@ public class PicturePreviewActivityTest extends JobTest {
                 new Intent(app, HomeDiseaseActivity.class).putExtra("id", id));
         RecyclerView thumbs = detail.findViewById(R.id.form_add_img).findViewById(R.id.recyclerview);
         waitUntil(() -> thumbs.getAdapter().getItemCount() >= 2);
-        thumbs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        thumbs.layout(0, 0, 1080, 2000);
-        thumbs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_show_pic).performClick();
+        rowAt(thumbs, 1).findViewById(R.id.layout_show_pic).performClick();
 
         PicturePreviewActivity preview = next(detail, PicturePreviewActivity.class);
         ViewPager pager = preview.findViewById(R.id.viewpager);
@@ -109,14 +96,6 @@ public class PicturePreviewActivityTest extends JobTest {
         throw new AssertionError("no page of width " + width);
     }
 
-    /** A finger held on the view: PhotoView hears long presses through its own gesture detector. */
-    private void longPress(View view) {
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 20, 20, 0));
-    }
-
     /** One short tap on the middle of the picture, confirmed once the double-tap time has passed. */
     private void tap(View view) {
         long down = SystemClock.uptimeMillis();
@@ -124,10 +103,6 @@ public class PicturePreviewActivityTest extends JobTest {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private String token() {
-        return ((TokenBean) BaseInfoSP.getInstance().getValueByKey(app, Constants.SP_KEY_LOGIN_TOKEN_INFO)).getToken();
     }
 
     /** Two pictures uploaded the way the disease forms do (prefix bh_). */
@@ -153,13 +128,5 @@ public class PicturePreviewActivityTest extends JobTest {
         body.addProperty("bhBasePicUrl", pictures);
         body.addProperty("status", "0");
         return post("disease/disease/findDisease", body.toString(), token()).getAsJsonObject().get("id").getAsString();
-    }
-
-    private static byte[] jpeg(int w, int h) throws Exception {
-        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < w; x++) for (int y = 0; y < h; y++) image.setRGB(x, y, 0x795548 + 17 * x + 3 * y);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "jpg", out);
-        return out.toByteArray();
     }
 }

@@ -10,7 +10,6 @@ import com.alvivik.jxyhsystem.ui.home.prosupple.ProListActivity;
 import com.alvivik.jxyhsystem.ui.home.prosupple.ProSafeActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,15 +24,6 @@ import static org.junit.Assert.assertTrue;
  * records: made with or without a disease, saved as draft, reopened, submitted, withdrawn, deleted.
  */
 public class ProListActivityTest extends ProSuppleJobTest {
-
-    private String applicant;
-
-    @Before
-    public void signInAsApplicant() {
-        grantRecording();
-        signIn("shigong");
-        applicant = token();
-    }
 
     @Test
     public void diseaseRecordIsSavedReopenedAndSubmitted() {
@@ -55,7 +45,7 @@ public class ProListActivityTest extends ProSuppleJobTest {
         rowWith(list, "申请原因：K605裂缝灌缝(暂存)").findViewById(R.id.ll_prosupple).performClick();
         ProDiseaseActivity reopened = open(list, ProDiseaseActivity.class);
         View base = savedBaseTab(reopened);
-        eventually(() -> "沪昆高速南昌东段(K600-K620)".equals(text(base.findViewById(R.id.option_road))));
+        eventually(() -> "沪昆高速南昌东段(K600-K620)".equals(optionText(base.findViewById(R.id.option_road))));
         later(1);
         ((EditText) base.findViewById(R.id.text_voice_edit)).setText("K605裂缝灌缝(提交)");
         send(reopened, R.id.bt_commit);
@@ -69,12 +59,12 @@ public class ProListActivityTest extends ProSuppleJobTest {
         rowWith(list, "申请原因：K605裂缝灌缝(提交)").findViewById(R.id.ll_prosupple).performClick();
         ProDiseaseActivity shown = open(list, ProDiseaseActivity.class);
         View shownBase = savedBaseTab(shown);
-        eventually(() -> "江西路桥养护工程有限公司".equals(text(shownBase.findViewById(R.id.option_sgdw))));
+        eventually(() -> "江西路桥养护工程有限公司".equals(optionText(shownBase.findViewById(R.id.option_sgdw))));
         assertEquals(View.GONE, shown.findViewById(R.id.ll_btn).getVisibility());
         shownBase.findViewById(R.id.option_sgdw).findViewById(R.id.lin_content_layout).performClick();
-        assertFalse(busy());
+        assertFalse(loadingDialogShows());
         later(1);
-        assertFalse(dialogShows("施工单位"));
+        assertNull(textInDialogs("施工单位"));
     }
 
     @Test
@@ -96,15 +86,15 @@ public class ProListActivityTest extends ProSuppleJobTest {
         // 撤回 opens the submitted record for editing; saved again it is a draft
         rowWith(list, "申请原因：福银高速K452路面清扫").findViewById(R.id.bt_withdraw).performClick();
         ProSafeActivity withdrawn = open(list, ProSafeActivity.class);
-        eventually(() -> "福银高速南昌段(K450-K468)".equals(text(withdrawn.findViewById(R.id.option_road))));
+        eventually(() -> "福银高速南昌段(K450-K468)".equals(optionText(withdrawn.findViewById(R.id.option_road))));
         assertEquals(View.VISIBLE, withdrawn.findViewById(R.id.ll_btn).getVisibility());
         send(withdrawn, R.id.bt_save);
         assertEquals("0", record("2", "福银高速K452路面清扫", applicant).get("approvalStatus").getAsString());
 
-        eventually(() -> withText(list.getWindow().getDecorView(), "暂 存") != null);
-        row(withText(list.getWindow().getDecorView(), "申请原因：福银高速K452路面清扫")).findViewById(R.id.bt_delete).performClick();
+        eventually(() -> viewWithText(decorView(list), "暂 存") != null);
+        rowHolding(viewWithText(decorView(list), "申请原因：福银高速K452路面清扫")).findViewById(R.id.bt_delete).performClick();
         confirm();
-        eventually(() -> withText(list.getWindow().getDecorView(), "申请原因：福银高速K452路面清扫") == null);
+        eventually(() -> viewWithText(decorView(list), "申请原因：福银高速K452路面清扫") == null);
         assertNull(record("2", "福银高速K452路面清扫", applicant));
     }
 
@@ -117,23 +107,23 @@ public class ProListActivityTest extends ProSuppleJobTest {
         assertTrue(dialogShows("基本信息中的施工单位不能为空"));
 
         View base = form.proBaseFragment.getView();
-        choose(base.findViewById(R.id.option_sgdw), "江西路桥养护工程有限公司");
-        choose(base.findViewById(R.id.option_road), "沪昆高速南昌东段(K600-K620)");
+        pickOption(base.findViewById(R.id.option_sgdw), "江西路桥养护工程有限公司");
+        pickOption(base.findViewById(R.id.option_road), "沪昆高速南昌东段(K600-K620)");
         form.findViewById(R.id.bt_commit).performClick();
         assertTrue(dialogShows("起点桩号不能为空"));
         assertEquals(1, pager.getCurrentItem());
 
         View disease = form.proDiseaseFragment.getView();
-        eventually(() -> "裂缝".equals(text(disease.findViewById(R.id.option_disease_name))));
+        eventually(() -> "裂缝".equals(optionText(disease.findViewById(R.id.option_disease_name))));
         pile(disease.findViewById(R.id.option_diease_startzh), "610", "45");
         form.findViewById(R.id.bt_commit).performClick();
         assertTrue(dialogShows("预计工程量不能为空"));
-        type(((ViewGroup) disease.findViewById(R.id.lin_add_option)).getChildAt(0), "3");
+        typeIntoOption(((ViewGroup) disease.findViewById(R.id.lin_add_option)).getChildAt(0), "3");
         later(2);
         form.findViewById(R.id.bt_commit).performClick();
         assertTrue(dialogShows("请先完善维修信息中的图片信息！"));
         assertEquals(2, pager.getCurrentItem());
-        assertFalse(dialogShows("继续更改"));
+        assertNull(textInDialogs("继续更改"));
 
         ((EditText) base.findViewById(R.id.text_voice_edit)).setText("K610+045裂缝(未拍维修照片)");
         send(form, R.id.bt_save);
@@ -148,13 +138,13 @@ public class ProListActivityTest extends ProSuppleJobTest {
         ProSafeActivity form = add(list, R.id.ll_safe, ProSafeActivity.class);
         form.findViewById(R.id.bt_commit).performClick();
         assertEquals("请选择施工单位", ShadowToast.getTextOfLatestToast());
-        choose(form.findViewById(R.id.option_sgdw), "江西路桥养护工程有限公司");
+        pickOption(form.findViewById(R.id.option_sgdw), "江西路桥养护工程有限公司");
         form.findViewById(R.id.bt_commit).performClick();
         assertEquals("请选择路段", ShadowToast.getTextOfLatestToast());
-        choose(form.findViewById(R.id.option_road), "福银高速南昌段(K450-K468)");
+        pickOption(form.findViewById(R.id.option_road), "福银高速南昌段(K450-K468)");
         form.findViewById(R.id.bt_commit).performClick();
         assertTrue(dialogShows("请先完善已选择的计量信息！"));
-        assertFalse(dialogShows("继续更改"));
+        assertNull(textInDialogs("继续更改"));
 
         // a draft may keep an unfinished metering row
         ((EditText) form.findViewById(R.id.text_voice_edit)).setText("福银高速绿化修剪(计量未填)");
@@ -178,7 +168,7 @@ public class ProListActivityTest extends ProSuppleJobTest {
         View row = rowWith(again, "申请原因：福银高速K455安全锥布设");
         row.findViewById(R.id.bt_withdraw).performClick();
         ProSafeActivity withdrawn = open(again, ProSafeActivity.class);
-        eventually(() -> "福银高速南昌段(K450-K468)".equals(text(withdrawn.findViewById(R.id.option_road))));
+        eventually(() -> "福银高速南昌段(K450-K468)".equals(optionText(withdrawn.findViewById(R.id.option_road))));
         withdrawn.findViewById(R.id.bt_save).performClick();
         confirm();
         eventually(() -> "已审批通过的记录不能修改".equals(ShadowToast.getTextOfLatestToast()));
@@ -188,7 +178,7 @@ public class ProListActivityTest extends ProSuppleJobTest {
         confirm();
         eventually(() -> "已审批的记录不能删除".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", record("1", "福银高速K455安全锥布设", applicant).get("approvalStatus").getAsString());
-        assertNotNull(withText(again.getWindow().getDecorView(), "申请原因：福银高速K455安全锥布设"));
+        assertNotNull(viewWithText(decorView(again), "申请原因：福银高速K455安全锥布设"));
     }
 
     private String tokenOf(String user) {

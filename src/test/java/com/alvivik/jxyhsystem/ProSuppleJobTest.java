@@ -4,25 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.alvivik.baselib.store.BaseInfoSP;
-import com.alvivik.baselib.ui.loading.CustomLoadingDialog;
 import com.alvivik.jxyhsystem.constants.Constants;
-import com.alvivik.jxyhsystem.ui.home.HomeActivity;
-import com.alvivik.jxyhsystem.ui.home.bean.TokenBean;
 import com.alvivik.jxyhsystem.ui.home.prosupple.ProDiseaseActivity;
 import com.alvivik.jxyhsystem.ui.home.prosupple.ProListActivity;
 import com.alvivik.jxyhsystem.ui.home.prosupple.ProSafeActivity;
@@ -30,14 +19,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -55,14 +42,15 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class ProSuppleJobTest extends JobTest {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    /** The construction unit's user who makes the records (his session token). */
+    protected String applicant;
 
-    /** Starts home and taps the grid item with this name; returns the screen it started. */
-    protected <T extends Activity> T openFromHome(String item, Class<T> screen) {
-        HomeActivity home = launch(HomeActivity.class);
-        RecyclerView grid = home.findViewById(R.id.super_recycler_view);
-        eventually(() -> withText(grid, item) != null);
-        row(withText(grid, item)).performClick();
-        return next(home, screen);
+    @Before
+    public void signInAsApplicant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        signIn("shigong");
+        applicant = token();
     }
 
     /** The applicant's record list as the home grid item with this title opens it. */
@@ -73,8 +61,8 @@ abstract class ProSuppleJobTest extends JobTest {
 
     /** Waits for the list row that shows this text and returns it. */
     protected View rowWith(Activity list, String text) {
-        eventually(() -> withText(list.getWindow().getDecorView(), text) != null);
-        return row(withText(list.getWindow().getDecorView(), text));
+        eventually(() -> viewWithText(decorView(list), text) != null);
+        return rowWithText(decorView(list), text);
     }
 
     /** Opens the add popup of the list and takes its disease (ll_unsafe) or non-disease (ll_safe) entry. */
@@ -88,17 +76,17 @@ abstract class ProSuppleJobTest extends JobTest {
      * length; repair photos, metering, people, machine, material and quality. */
     protected void fillDiseaseForm(ProDiseaseActivity form, String reason) {
         View base = form.proBaseFragment.getView();
-        choose(base.findViewById(R.id.option_sgdw), "江西路桥养护工程有限公司");
-        choose(base.findViewById(R.id.option_road), "沪昆高速南昌东段(K600-K620)");
+        pickOption(base.findViewById(R.id.option_sgdw), "江西路桥养护工程有限公司");
+        pickOption(base.findViewById(R.id.option_road), "沪昆高速南昌东段(K600-K620)");
         takePhoto(form, shown(base, R.id.layout_add_picture));
         holdToTalk(base.findViewById(R.id.image_auto_icon));
         eventually(() -> !ProDiseaseActivity.baseVoiceList.isEmpty());
         ((EditText) base.findViewById(R.id.text_voice_edit)).setText(reason);
 
         View disease = tab(form, 1).proDiseaseFragment.getView();
-        eventually(() -> "裂缝".equals(text(disease.findViewById(R.id.option_disease_name))));
+        eventually(() -> "裂缝".equals(optionText(disease.findViewById(R.id.option_disease_name))));
         pile(disease.findViewById(R.id.option_diease_startzh), "605", "120");
-        type(((ViewGroup) disease.findViewById(R.id.lin_add_option)).getChildAt(0), "12");
+        typeIntoOption(((ViewGroup) disease.findViewById(R.id.lin_add_option)).getChildAt(0), "12");
         later(2);
 
         View repair = tab(form, 2).proRepairFragment.getView();
@@ -106,32 +94,32 @@ abstract class ProSuppleJobTest extends JobTest {
         takePhoto(form, repair.findViewById(R.id.iv_safe_url));
         takePhoto(form, repair.findViewById(R.id.iv_after_url));
         View metering = ((RecyclerView) repair.findViewById(R.id.rc_metering)).getChildAt(0);
-        metering.findViewById(R.id.stv_product).performClick();
-        pick("路面裂缝灌缝(m)");
-        type(metering.findViewById(R.id.op_length), "12");
-        rowOf(repair, R.id.rc_person, R.id.stv_person).performClick();
-        pick("养护工");
-        rowOf(repair, R.id.rc_device, R.id.stv_device).performClick();
-        pick("切割机");
-        rowOf(repair, R.id.rc_material, R.id.stv_material).performClick();
-        pick("乳化沥青");
-        repair.findViewById(R.id.stv_quality_comment).performClick();
-        pick("良");
+        click(metering.findViewById(R.id.stv_product));
+        pickFromDialog("路面裂缝灌缝(m)");
+        typeIntoOption(metering.findViewById(R.id.op_length), "12");
+        click(rowOf(repair, R.id.rc_person, R.id.stv_person));
+        pickFromDialog("养护工");
+        click(rowOf(repair, R.id.rc_device, R.id.stv_device));
+        pickFromDialog("切割机");
+        click(rowOf(repair, R.id.rc_material, R.id.stv_material));
+        pickFromDialog("乳化沥青");
+        click(repair.findViewById(R.id.stv_quality_comment));
+        pickFromDialog("良");
     }
 
     /** Fills a new non-disease record: unit, road, a metering item of the road with its quantity, a
      * photo, a voice note and the reason. */
     protected void fillSafeForm(ProSafeActivity form, String item, String reason) {
-        choose(form.findViewById(R.id.option_sgdw), "江西路桥养护工程有限公司");
-        choose(form.findViewById(R.id.option_road), "福银高速南昌段(K450-K468)");
+        pickOption(form.findViewById(R.id.option_sgdw), "江西路桥养护工程有限公司");
+        pickOption(form.findViewById(R.id.option_road), "福银高速南昌段(K450-K468)");
         View metering = ((RecyclerView) form.findViewById(R.id.rc_metering)).getChildAt(0);
-        metering.findViewById(R.id.stv_product).performClick();
-        pick(item);
-        type(shown(metering, R.id.op_length) != null ? metering.findViewById(R.id.op_length)
+        click(metering.findViewById(R.id.stv_product));
+        pickFromDialog(item);
+        typeIntoOption(shown(metering, R.id.op_length) != null ? metering.findViewById(R.id.op_length)
                 : metering.findViewById(R.id.op_engine_num), "3");
         takePhoto(form, shown(form.findViewById(R.id.form_add_img), R.id.layout_add_picture));
         holdToTalk(form.findViewById(R.id.image_auto_icon));
-        eventually(() -> !busy());
+        eventually(() -> !loadingDialogShows());
         ((EditText) form.findViewById(R.id.text_voice_edit)).setText(reason);
     }
 
@@ -146,8 +134,7 @@ abstract class ProSuppleJobTest extends JobTest {
 
     /** Taps save (bt_save) or submit (bt_commit), confirms and lets the tip dialog close the form. */
     protected void send(Activity form, int button) {
-        idle();
-        form.findViewById(button).performClick();
+        click(form.findViewById(button));
         confirm();
         eventually(form::isFinishing);
         destroyFinished();
@@ -166,7 +153,7 @@ abstract class ProSuppleJobTest extends JobTest {
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
         screens.add(controller);
-        idle();
+        idleMainLooper();
         return controller.get();
     }
 
@@ -207,39 +194,20 @@ abstract class ProSuppleJobTest extends JobTest {
         return null;
     }
 
-    protected String token() {
-        return ((TokenBean) BaseInfoSP.getInstance().getValueByKey(app, Constants.SP_KEY_LOGIN_TOKEN_INFO)).getToken();
-    }
-
-    /** Taps an option row and picks the item from the list dialog it opens. */
-    protected void choose(View optionLayout, String item) {
-        optionLayout.findViewById(R.id.lin_content_layout).performClick();
-        pick(item);
-    }
-
     /** Enters a pile number in the dialog the option row opens. */
     protected void pile(View optionLayout, String km, String m) {
-        optionLayout.findViewById(R.id.lin_content_layout).performClick();
-        idle();
+        click(optionLayout.findViewById(R.id.lin_content_layout));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_start_pile)).setText(km);
-        type(dialog.findViewById(R.id.et_end_pile), m);
-        dialog.findViewById(R.id.tv_commit).performClick();
-        idle();
+        typeIntoOption(dialog.findViewById(R.id.et_end_pile), m);
+        click(dialog.findViewById(R.id.tv_commit));
     }
 
     /** Shows a tab of a form with tabs, as a tap on it does. */
     protected <T extends Activity> T tab(T form, int index) {
         ((TabLayout) form.findViewById(R.id.xTabLayout)).getTabAt(index).select();
-        idle();
+        idleMainLooper();
         return form;
-    }
-
-    /** Taps the row with this text in the dialog that is showing. */
-    protected void pick(String text) {
-        eventually(() -> inDialogs(text) != null);
-        inDialogs(text).performClick();
-        idle();
     }
 
     /** Taps the positive button of the confirm dialog that is showing. */
@@ -249,17 +217,8 @@ abstract class ProSuppleJobTest extends JobTest {
 
     /** Taps the button with this id in the dialog that is showing. */
     protected void press(int button) {
-        eventually(() -> inDialogs(button) != null);
-        inDialogs(button).performClick();
-        idle();
-    }
-
-    protected void type(View optionLayout, String text) {
-        ((EditText) optionLayout.findViewById(R.id.edit_content)).setText(text);
-    }
-
-    protected static String text(View optionLayout) {
-        return ((TextView) optionLayout.findViewById(R.id.edit_content)).getText().toString();
+        eventually(() -> buttonInDialogs(button) != null);
+        click(buttonInDialogs(button));
     }
 
     /** Waits for the backend's replies as waitUntil does, letting the screens' delayed steps run meanwhile. */
@@ -275,43 +234,16 @@ abstract class ProSuppleJobTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
     }
 
-    protected void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /**
      * Taps "拍照" in the picture dialog the tap on {@code add} opens, lets the camera write a small
      * JPEG where the app asked for it, hands the result back and waits for the upload.
      */
     protected void takePhoto(Activity screen, View add) {
-        add.performClick();
-        pick("拍照");
-        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = new File(Environment.getExternalStorageDirectory(), out.getPath().replaceFirst("^/external/", ""));
-        try (FileOutputStream jpeg = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
-        idle();
-        eventually(() -> !busy());
-    }
-
-    /** Holds the talk button for two seconds, as a user records a voice note. */
-    protected void holdToTalk(View button) {
-        long t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        later(2);
-        t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
-        idle();
-    }
-
-    protected void grantRecording() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(add);
+        pickFromDialog("拍照");
+        answerCamera(screen);
+        idleMainLooper();
+        eventually(() -> !loadingDialogShows());
     }
 
     /** The first shown view under root with this id. */
@@ -330,59 +262,16 @@ abstract class ProSuppleJobTest extends JobTest {
         return null;
     }
 
-    /** The first shown TextView under root whose text is exactly this. */
-    protected static View withText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (child of its RecyclerView) that holds this view. */
-    protected static View row(View inRow) {
-        View v = inRow;
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     private static View rowOf(View page, int list, int id) {
         return ((RecyclerView) page.findViewById(list)).getChildAt(0).findViewById(id);
     }
 
-    /** True when a showing dialog holds this text. */
-    protected static boolean dialogShows(String text) {
-        return inDialogs(text) != null;
-    }
-
-    /** True while a loading dialog shows, that is while a request of the screen is under way. */
-    protected static boolean busy() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d instanceof CustomLoadingDialog) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static View inDialogs(Object what) {
+    /** The shown view with this id in the dialogs still showing, the latest first. */
+    private static View buttonInDialogs(int id) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             Dialog d = dialogs.get(i);
-            if (!d.isShowing()) {
-                continue;
-            }
-            View root = d.getWindow().getDecorView();
-            View v = what instanceof String ? withText(root, (String) what) : shown(root, (Integer) what);
+            View v = d.isShowing() ? shown(d.getWindow().getDecorView(), id) : null;
             if (v != null) {
                 return v;
             }

@@ -12,7 +12,6 @@ import com.alvivik.jxyhsystem.ui.home.prosupple.ProListActivity;
 import com.alvivik.jxyhsystem.ui.home.prosupple.ProSafeActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,15 +21,6 @@ import static org.junit.Assert.assertNull;
 
 /** J38: the station head approves or rejects the submitted records from 我的待办. */
 public class ProSuppleListActivityTest extends ProSuppleJobTest {
-
-    private String applicant;
-
-    @Before
-    public void signInAsApplicant() {
-        grantRecording();
-        signIn("shigong");
-        applicant = token();
-    }
 
     @Test
     public void approverApprovesADiseaseRecordAndRejectsAMaintenanceRecord() {
@@ -47,22 +37,22 @@ public class ProSuppleListActivityTest extends ProSuppleJobTest {
         MyAgentActivity agent = openFromHome("我的待办", MyAgentActivity.class);
         ProSuppleListActivity toApprove = openToDo(agent, "工程补录");
         View row = rowWith(toApprove, "申请原因：K605裂缝灌缝(待审批)");
-        assertNull(withText(toApprove.getWindow().getDecorView(), "申请原因：福银高速K460路面清扫(待审批)"));
+        assertNull(viewWithText(decorView(toApprove), "申请原因：福银高速K460路面清扫(待审批)"));
         row.performClick();
         ProDiseaseApproveActivity approve = open(toApprove, ProDiseaseApproveActivity.class);
-        eventually(() -> withText(approve.getWindow().getDecorView(), "沪昆高速南昌东段(K600-K620)") != null);
+        eventually(() -> viewWithText(decorView(approve), "沪昆高速南昌东段(K600-K620)") != null);
         approve.findViewById(R.id.bt_yes).performClick();
         eventually(approve::isFinishing);
         JsonObject approved = record("1", "K605裂缝灌缝(待审批)", applicant);
         assertEquals("2", approved.get("approvalStatus").getAsString());
         assertEquals("王站长", approved.get("approvalUserName").getAsString());
-        eventually(() -> withText(toApprove.getWindow().getDecorView(), "申请原因：K605裂缝灌缝(待审批)") == null);
+        eventually(() -> viewWithText(decorView(toApprove), "申请原因：K605裂缝灌缝(待审批)") == null);
         back(toApprove);
 
         ProSuppleListActivity maintenance = openToDo(agent, "日常保养");
         rowWith(maintenance, "申请原因：福银高速K460路面清扫(待审批)").performClick();
         ProSafeApproveActivity reject = open(maintenance, ProSafeApproveActivity.class);
-        eventually(() -> withText(reject.getWindow().getDecorView(), "福银高速南昌段(K450-K468)") != null);
+        eventually(() -> viewWithText(decorView(reject), "福银高速南昌段(K450-K468)") != null);
         reject.findViewById(R.id.bt_no).performClick();
         press(R.id.negative);
         assertEquals("1", record("2", "福银高速K460路面清扫(待审批)", applicant).get("approvalStatus").getAsString());
@@ -70,7 +60,7 @@ public class ProSuppleListActivityTest extends ProSuppleJobTest {
         confirm();
         eventually(reject::isFinishing);
         assertEquals("3", record("2", "福银高速K460路面清扫(待审批)", applicant).get("approvalStatus").getAsString());
-        eventually(() -> withText(maintenance.getWindow().getDecorView(), "申请原因：福银高速K460路面清扫(待审批)") == null);
+        eventually(() -> viewWithText(decorView(maintenance), "申请原因：福银高速K460路面清扫(待审批)") == null);
     }
 
     @Test
@@ -85,7 +75,7 @@ public class ProSuppleListActivityTest extends ProSuppleJobTest {
         ProSuppleListActivity toDo = launch(ProSuppleListActivity.class);
         rowWith(toDo, "申请原因：福银高速K466标志牌布设(审批中撤回)").performClick();
         ProSafeApproveActivity approve = open(toDo, ProSafeApproveActivity.class);
-        eventually(() -> withText(approve.getWindow().getDecorView(), "福银高速南昌段(K450-K468)") != null);
+        eventually(() -> viewWithText(decorView(approve), "福银高速南昌段(K450-K468)") != null);
 
         // meanwhile the applicant withdraws it on his phone and keeps it as a draft
         JsonObject draft = new JsonObject();

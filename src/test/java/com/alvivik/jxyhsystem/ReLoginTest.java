@@ -1,14 +1,9 @@
 package com.alvivik.jxyhsystem;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -16,7 +11,6 @@ import com.alvivik.baselib.base.BaseActivity;
 import com.alvivik.baselib.store.BaseInfoSP;
 import com.alvivik.baselib.util.CustomExitDialog;
 import com.alvivik.jxyhsystem.constants.Constants;
-import com.alvivik.jxyhsystem.ui.SplashActivity;
 import com.alvivik.jxyhsystem.ui.home.HomeActivity;
 import com.alvivik.jxyhsystem.ui.home.bean.TokenBean;
 import com.alvivik.jxyhsystem.ui.home.fragment.HomeFragment;
@@ -46,9 +40,7 @@ public class ReLoginTest extends JobTest {
 
     @Before
     public void setUp() {
-        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowLocationAndStorage();
         Constants.UMENG_HUAWEI_SUCCESS = "";
         BaseActivity.isGoLogin = false;
     }
@@ -56,7 +48,7 @@ public class ReLoginTest extends JobTest {
     @Test
     public void expiredSessionOnTheMessageListShowsOneDialogAndConfirmingOpensLogin() {
         signIn("xuncha");
-        HomeActivity home = openHome();
+        HomeActivity home = openHomeFromLauncher();
         clickOnHome(home, R.id.rel_message_right);
         MessageActivity list = next(home, MessageActivity.class);
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
@@ -80,21 +72,13 @@ public class ReLoginTest extends JobTest {
     @Test
     public void expiredSessionInTheDataCenterPageOpensLogin() throws Exception {
         signIn("jianli");
-        HomeActivity home = openHome();
-        HomeFragment map = homeFragment(home);
-        RecyclerView grid = map.getView().findViewById(R.id.super_recycler_view);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 4000);
-        for (int i = 1; i < grid.getAdapter().getItemCount(); i++) {
-            View row = grid.findViewHolderForAdapterPosition(i).itemView;
-            if ("数据中心".equals(((TextView) row.findViewById(R.id.tv_item)).getText().toString())) row.performClick();
-        }
+        HomeActivity home = openHomeFromLauncher();
+        tapGridItem(home, "数据中心");
         expireSession();
         CommonWebActivity web = next(home, CommonWebActivity.class);
 
         // The browser follows the backend's redirect for the unknown token and reports where it ended.
-        WebView page = webView(web.getWindow().getDecorView());
+        WebView page = webViewIn(decorView(web));
         String landed = landing(shadowOf(page).getLastLoadedUrl());
         assertEquals(BASE_URL + "web/401", landed);
         shadowOf(page).getWebViewClient().onPageFinished(page, landed);
@@ -143,37 +127,8 @@ public class ReLoginTest extends JobTest {
         return shown;
     }
 
-    private HomeActivity openHome() {
-        SplashActivity splash = launch(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        splash.findViewById(R.id.splash_timer_layout).performClick();
-        HomeActivity home = next(splash, HomeActivity.class);
-        RecyclerView grid = homeFragment(home).getView().findViewById(R.id.super_recycler_view);
-        waitUntil(() -> grid.getAdapter().getItemCount() > 1);
-        return home;
-    }
-
-    private HomeFragment homeFragment(HomeActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) return (HomeFragment) f;
-        }
-        throw new AssertionError("no home fragment");
-    }
-
     private void clickOnHome(HomeActivity home, int id) {
-        homeFragment(home).getView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        click(fragment(home, HomeFragment.class).getView().findViewById(id));
     }
 
     private String landing(String url) throws Exception {

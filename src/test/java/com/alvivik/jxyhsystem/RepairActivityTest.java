@@ -1,10 +1,7 @@
 package com.alvivik.jxyhsystem;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -16,11 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +27,7 @@ public class RepairActivityTest extends RepairJobTest {
     @Test
     public void homeGridOpensMyTasksWithCountsPerStatus() {
         signIn("shigong");
-        RepairActivity repair = openFromHome();
+        RepairActivity repair = openFromHome("维修作业", RepairActivity.class);
         waitUntil(() -> !rows(repair).isEmpty() && text(repair, R.id.tv_title).startsWith("共"));
 
         JsonObject count = post("maintain/maintain/getMaintainTaskCount", "{}", token()).getAsJsonObject();
@@ -52,20 +46,20 @@ public class RepairActivityTest extends RepairJobTest {
         waitUntil(() -> !rows(repair).isEmpty());
 
         View popup = openFilter(repair);
-        pick(popup, R.id.option_road, "福银高速南昌段(K450-K468)");
-        pick(popup, R.id.option_part, "沿线设施");
-        pick(popup, R.id.option_type, "交通安全设施");
-        pick(popup, R.id.option_name, "护栏损坏");
-        pick(popup, R.id.option_status, "待维修");
-        date(popup, R.id.option_start_time, 2024, 6, 1);
-        date(popup, R.id.option_end_time, 2024, 6, 1);
+        pickOption(popup.findViewById(R.id.option_road), "福银高速南昌段(K450-K468)");
+        pickOption(popup.findViewById(R.id.option_part), "沿线设施");
+        pickOption(popup.findViewById(R.id.option_type), "交通安全设施");
+        pickOption(popup.findViewById(R.id.option_name), "护栏损坏");
+        pickOption(popup.findViewById(R.id.option_status), "待维修");
+        pickDate(popup.findViewById(R.id.option_start_time), 2024, 6, 1);
+        pickDate(popup.findViewById(R.id.option_end_time), 2024, 6, 1);
         apply(repair, popup, () -> rows(repair).size() == 1 && text(repair, R.id.tv_title).startsWith("共1处"));
         assertEquals(9203, (int) rows(repair).get(0).id);
         assertEquals("共1处病害待维修，0处病害维修中", text(repair, R.id.tv_title));
 
         // the same filter from the next day on holds nothing
         popup = openFilter(repair);
-        date(popup, R.id.option_start_time, 2024, 6, 2);
+        pickDate(popup.findViewById(R.id.option_start_time), 2024, 6, 2);
         apply(repair, popup, () -> rows(repair).isEmpty() && text(repair, R.id.tv_title).startsWith("共0处"));
         assertEquals("共0处病害待维修，0处病害维修中", text(repair, R.id.tv_title));
     }
@@ -130,33 +124,5 @@ public class RepairActivityTest extends RepairJobTest {
     private void apply(RepairActivity repair, View popup, Callable<Boolean> shown) {
         popup.findViewById(R.id.bt_confirm).performClick();
         waitUntil(shown);
-    }
-
-    /** Taps an option field, then the item of the list dialog that opens. */
-    private void pick(View popup, int field, String item) {
-        popup.findViewById(field).findViewById(R.id.lin_content_layout).performClick();
-        choose(item);
-    }
-
-    /** Sets the date wheels of a time field and confirms. */
-    private void date(View popup, int field, int year, int month, int day) {
-        popup.findViewById(field).findViewById(R.id.lin_content_layout).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        int[] values = {year, month, day};
-        int i = 0;
-        for (NumberPicker wheel : wheels(dialog.getWindow().getDecorView(), new ArrayList<>())) {
-            wheel.setValue(values[i++]);
-        }
-        dialog.findViewById(R.id.tv_finish).performClick();
-    }
-
-    private static List<NumberPicker> wheels(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) {
-            out.add((NumberPicker) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
     }
 }

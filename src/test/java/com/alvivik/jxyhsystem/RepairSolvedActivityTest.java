@@ -3,15 +3,12 @@ package com.alvivik.jxyhsystem;
 import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.allen.library.SuperTextView;
-import com.alvivik.baselib.ui.loading.LoadingDialog;
 import com.alvivik.jxyhsystem.constants.Constants;
 import com.alvivik.jxyhsystem.ui.home.repairwork.RepairActivity;
 import com.alvivik.jxyhsystem.ui.home.repairwork.RepairSolvedActivity;
@@ -21,7 +18,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -50,46 +46,46 @@ public class RepairSolvedActivityTest extends RepairJobTest {
 
         // in-progress photos: two from the gallery, the first removed again
         RecyclerView onPics = finish.findViewById(R.id.form_add_repairing).findViewById(R.id.recyclerview);
-        item(onPics, 0).findViewById(R.id.layout_add_picture).performClick();
-        choose("从相册选择");
-        galleryPick(finish, 0x225577, 0x557722);
+        rowAt(onPics, 0).findViewById(R.id.layout_add_picture).performClick();
+        pickFromDialog("从相册选择");
+        answerGallery(finish, 2);
         waitUntil(() -> onPics.getAdapter().getItemCount() == 3);
-        item(onPics, 0).findViewById(R.id.iv_delete).performClick();
+        rowAt(onPics, 0).findViewById(R.id.iv_delete).performClick();
         assertEquals(2, onPics.getAdapter().getItemCount());
         finish.findViewById(R.id.iv_after_url).performClick();
-        choose("拍照");
-        cameraShot(finish, 0x777777);
+        pickFromDialog("拍照");
+        answerCamera(finish);
         waitUntil(() -> finish.findViewById(R.id.iv_delete_after).getVisibility() == View.VISIBLE);
 
         // metering: an area (length x width, rounded to 3 decimals) and a number in tonnes
         meter(finish, 0, "坑槽修补(m^2)");
         assertEquals(View.GONE, metering(finish, 0, R.id.op_height).getVisibility());
-        type(metering(finish, 0, R.id.op_length), "1.25");
-        type(metering(finish, 0, R.id.op_width), "1.25");
-        assertEquals("1.562", text(metering(finish, 0, R.id.op_engine_num)));
+        typeIntoOption(metering(finish, 0, R.id.op_length), "1.25");
+        typeIntoOption(metering(finish, 0, R.id.op_width), "1.25");
+        assertEquals("1.562", optionText(metering(finish, 0, R.id.op_engine_num)));
         assertEquals("¥132.77", right(finish, R.id.stv_total_money));
         finish.findViewById(R.id.stv_metering).performClick();
         meter(finish, 1, "沥青混合料补料(t)");
         assertEquals(View.GONE, metering(finish, 1, R.id.op_length).getVisibility());
-        type(metering(finish, 1, R.id.op_engine_num), "0.5");
+        typeIntoOption(metering(finish, 1, R.id.op_engine_num), "0.5");
         assertEquals("¥362.77", right(finish, R.id.stv_total_money));
 
         // people, machines, materials, quality, voice and explanation
         row(finish, R.id.rc_person, R.id.stv_person).performClick();
-        choose("养护工");
+        pickFromDialog("养护工");
         ((EditText) row(finish, R.id.rc_person, R.id.tv_num)).setText("2");
         row(finish, R.id.rc_device, R.id.stv_device).performClick();
-        choose("小型压路机");
+        pickFromDialog("小型压路机");
         row(finish, R.id.rc_material, R.id.stv_material).performClick();
-        choose("沥青混合料");
+        pickFromDialog("沥青混合料");
         ((EditText) row(finish, R.id.rc_material, R.id.tv_num)).setText("1.5");
         finish.findViewById(R.id.stv_quality_comment).performClick();
-        choose("良");
+        pickFromDialog("良");
         record(finish);
         ((EditText) finish.findViewById(R.id.text_voice_edit)).setText("坑槽已切割清底，热拌料回填压实");
 
         finish.findViewById(R.id.bt_save).performClick();
-        choose("确定");
+        pickFromDialog("确定");
         // the reply's tip closes the form two seconds after it shows
         waitUntil(() -> dialogShows("暂存成功"));
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
@@ -120,18 +116,18 @@ public class RepairSolvedActivityTest extends RepairJobTest {
         startTask(9206, 9106);
         RepairSolvedActivity finish = open(9206, "K612+300~K612+302");
         meter(finish, 0, "旧路面挖除(m^3)");
-        type(metering(finish, 0, R.id.op_length), "1.2");
-        type(metering(finish, 0, R.id.op_width), "0.8");
-        type(metering(finish, 0, R.id.op_height), "0.15");
+        typeIntoOption(metering(finish, 0, R.id.op_length), "1.2");
+        typeIntoOption(metering(finish, 0, R.id.op_width), "0.8");
+        typeIntoOption(metering(finish, 0, R.id.op_height), "0.15");
         // 1.2f * 0.8f * 0.15f is 0.14400001 as a float, cut to 3 decimals
-        assertEquals("0.144", text(metering(finish, 0, R.id.op_engine_num)));
+        assertEquals("0.144", optionText(metering(finish, 0, R.id.op_engine_num)));
         assertEquals("¥5.242", right(finish, R.id.stv_total_money));
 
         finish.findViewById(R.id.stv_metering).performClick();
         meter(finish, 1, "坑槽修补(m^2)");
         assertEquals(View.GONE, metering(finish, 1, R.id.op_height).getVisibility());
-        type(metering(finish, 1, R.id.op_length), "1.25");
-        type(metering(finish, 1, R.id.op_width), "1.25");
+        typeIntoOption(metering(finish, 1, R.id.op_length), "1.25");
+        typeIntoOption(metering(finish, 1, R.id.op_width), "1.25");
         assertEquals("¥138.012", right(finish, R.id.stv_total_money));
 
         metering(finish, 0, R.id.tv_delete).performClick();
@@ -143,8 +139,8 @@ public class RepairSolvedActivityTest extends RepairJobTest {
         startTask(9205, 9105);
         RepairSolvedActivity finish = open(9205, "K605+000~K605+006");
         finish.findViewById(R.id.iv_after_url).performClick();
-        choose("拍照");
-        cameraShot(finish, 0x999999);
+        pickFromDialog("拍照");
+        answerCamera(finish);
         waitUntil(() -> finish.findViewById(R.id.iv_delete_after).getVisibility() == View.VISIBLE);
         finish.findViewById(R.id.iv_delete_after).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the bound clicks take one tap a frame
@@ -155,7 +151,7 @@ public class RepairSolvedActivityTest extends RepairJobTest {
         // nothing metered yet: the draft is kept with a total of 0
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         finish.findViewById(R.id.bt_save).performClick();
-        choose("确定");
+        pickFromDialog("确定");
         waitUntil(() -> "2".equals(task(9205).get("status").getAsString()));
         assertEquals("0", task(9205).get("calculateTotal").getAsString());
         assertFalse(task(9205).has("afterPicUrl") && !task(9205).get("afterPicUrl").getAsString().isEmpty());
@@ -171,11 +167,11 @@ public class RepairSolvedActivityTest extends RepairJobTest {
                 + "\"manMachineList\":[{\"id\":71,\"name\":\"养护工\",\"unit\":\"工日\",\"type\":\"1\",\"manMachineNum\":\"3\"}]}", token());
 
         RepairSolvedActivity finish = open(9201, "K603+200~K603+210");
-        assertEquals("2", text(metering(finish, 0, R.id.op_length)));
+        assertEquals("2", optionText(metering(finish, 0, R.id.op_length)));
         assertEquals("¥255", right(finish, R.id.stv_total_money));
         assertEquals("优", right(finish, R.id.stv_quality_comment));
         finish.findViewById(R.id.bt_commit).performClick();
-        choose("确定");
+        pickFromDialog("确定");
         waitUntil(() -> "3".equals(task(9201).get("status").getAsString()));
 
         signIn("jianli");
@@ -200,38 +196,25 @@ public class RepairSolvedActivityTest extends RepairJobTest {
     /** Picks the work item of a metering row from the templates. */
     private void meter(RepairSolvedActivity finish, int row, String name) {
         metering(finish, row, R.id.stv_product).performClick();
-        choose(name);
+        pickFromDialog(name);
     }
 
     private static View metering(RepairSolvedActivity finish, int row, int id) {
-        return item(finish.findViewById(R.id.rc_metering), row).findViewById(id);
+        return rowAt(finish.findViewById(R.id.rc_metering), row).findViewById(id);
     }
 
     private static View row(RepairSolvedActivity finish, int list, int id) {
-        return item(finish.findViewById(list), 0).findViewById(id);
-    }
-
-    private static void type(View option, String value) {
-        ((EditText) option.findViewById(R.id.edit_content)).setText(value);
-    }
-
-    private static String text(View option) {
-        return ((TextView) option.findViewById(R.id.edit_content)).getText().toString();
+        return rowAt(finish.findViewById(list), 0).findViewById(id);
     }
 
     private static String right(RepairSolvedActivity finish, int id) {
         return ((SuperTextView) finish.findViewById(id)).getRightString();
     }
 
-    /** Holds the talk button for two seconds; the recording is uploaded when it is let go. */
+    /** Holds the talk button; the recording is uploaded when it is let go. */
     private void record(RepairSolvedActivity finish) {
-        View talk = finish.findViewById(R.id.image_auto_icon);
-        long now = SystemClock.uptimeMillis();
-        talk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-        now = SystemClock.uptimeMillis();
-        talk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        holdToTalk(finish.findViewById(R.id.image_auto_icon));
         assertEquals("重新录入", ((TextView) finish.findViewById(R.id.audio_text)).getText().toString());
-        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        waitUntil(() -> !loadingDialogShows());
     }
 }

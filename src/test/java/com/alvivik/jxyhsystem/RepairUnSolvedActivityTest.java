@@ -1,10 +1,5 @@
 package com.alvivik.jxyhsystem;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import com.alvivik.jxyhsystem.constants.Constants;
@@ -19,38 +14,31 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J32: starting a waiting repair with its before and safety photos. */
 public class RepairUnSolvedActivityTest extends RepairJobTest {
 
     @Test
     public void startWithPhotosStoresPositionAndMovesToInProgress() {
-        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Location gps = new Location(LocationManager.GPS_PROVIDER);
-        gps.setLatitude(28.6214);
-        gps.setLongitude(115.8423);
-        gps.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(gps);
+        allowLocationAndStorage();
+        gpsFix(28.6214, 115.8423);
         Constants.aMapLocation = null;
         signIn("shigong");
 
-        RepairActivity repair = openFromHome();
+        RepairActivity repair = openFromHome("维修作业", RepairActivity.class);
         waitUntil(() -> Constants.aMapLocation != null);
         openRow(repair, 9202);
         RepairUnSolvedActivity start = next(repair, RepairUnSolvedActivity.class);
         waitUntil(() -> "K608+500~K608+520".equals(right(start, R.id.stv_station)));
         assertEquals("15m", right(start, R.id.stv_estimate_quantity));
 
-        start.findViewById(R.id.iv_before_url).performClick();
-        choose("拍照");
-        cameraShot(start, 0x884422);
+        click(start.findViewById(R.id.iv_before_url));
+        pickFromDialog("拍照");
+        answerCamera(start);
         waitUntil(() -> start.findViewById(R.id.iv_delete_before).getVisibility() == View.VISIBLE);
-        start.findViewById(R.id.iv_safe_url).performClick();
-        choose("从相册选择");
-        galleryPick(start, 0xff8800);
+        click(start.findViewById(R.id.iv_safe_url));
+        pickFromDialog("从相册选择");
+        answerGallery(start, 1);
         waitUntil(() -> start.findViewById(R.id.iv_delete_safe).getVisibility() == View.VISIBLE);
 
         start.findViewById(R.id.bt_commit).performClick();
@@ -72,9 +60,9 @@ public class RepairUnSolvedActivityTest extends RepairJobTest {
         openRow(repair, 9203);
         RepairUnSolvedActivity start = next(repair, RepairUnSolvedActivity.class);
         waitUntil(() -> "K455+300~K455+308".equals(right(start, R.id.stv_station)));
-        start.findViewById(R.id.iv_before_url).performClick();
-        choose("拍照");
-        cameraShot(start, 0x336699);
+        click(start.findViewById(R.id.iv_before_url));
+        pickFromDialog("拍照");
+        answerCamera(start);
         waitUntil(() -> start.findViewById(R.id.iv_delete_before).getVisibility() == View.VISIBLE);
 
         start.findViewById(R.id.bt_commit).performClick();

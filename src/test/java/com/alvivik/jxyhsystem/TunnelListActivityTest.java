@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.alvivik.baselib.store.BaseInfoSP;
 import com.alvivik.jxyhsystem.constants.Constants;
-import com.alvivik.jxyhsystem.ui.home.HomeActivity;
 import com.alvivik.jxyhsystem.ui.home.tunnelinspection.TunnelDisActivity;
 import com.alvivik.jxyhsystem.ui.home.tunnelinspection.TunnelDisUpdateActivity;
 import com.alvivik.jxyhsystem.ui.home.tunnelinspection.TunnelEntryActivity;
@@ -57,21 +56,19 @@ public class TunnelListActivityTest extends InspectionTest {
 
     @Test
     public void gridItemListsNearestTunnelsFirstAndFiltersByRoadAndName() {
-        HomeActivity home = launch(HomeActivity.class);
-        click(rowOf(home, "隧道巡查"));
-        TunnelListActivity list = next(home, TunnelListActivity.class);
+        TunnelListActivity list = openFromHome("隧道巡查", TunnelListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rc_content);
         waitUntil(() -> titles(rows).size() == 2);
         assertEquals(Arrays.asList("梅岭隧道", "蛟桥隧道"), titles(rows));
 
-        click(find(list.getWindow().getDecorView(), "筛选"));
+        click(viewWithText(decorView(list), "筛选"));
         PopupWindow filter = shadowOf(list.getApplication()).getLatestPopupWindow();
         click(filter.getContentView().findViewById(R.id.option_road).findViewById(R.id.lin_content_layout));
         choose("福银高速南昌段(K450-K468)");
         click(filter.getContentView().findViewById(R.id.bt_confirm));
         waitUntil(() -> titles(rows).equals(Arrays.asList("蛟桥隧道")));
 
-        click(find(list.getWindow().getDecorView(), "筛选"));
+        click(viewWithText(decorView(list), "筛选"));
         click(filter.getContentView().findViewById(R.id.bt_reset));
         ((EditText) filter.getContentView().findViewById(R.id.et_tunnel_name)).setText("梅岭");
         click(filter.getContentView().findViewById(R.id.bt_confirm));
@@ -84,8 +81,8 @@ public class TunnelListActivityTest extends InspectionTest {
         click(rowOf(list, "梅岭隧道"));
         TunnelEntryActivity entry = next(list, TunnelEntryActivity.class);
         fillEntry(entry, "张巡查", "赣A·Y1001");
-        type(entry.findViewById(R.id.option_car_user), "周司机");
-        type(entry.findViewById(R.id.option_weather), "小雨");
+        typeIntoOption(entry.findViewById(R.id.option_car_user), "周司机");
+        typeIntoOption(entry.findViewById(R.id.option_weather), "小雨");
         entry.findViewById(R.id.lin_start_patrol).performClick();
         waitUntil(entry::isFinishing);
 
@@ -113,7 +110,7 @@ public class TunnelListActivityTest extends InspectionTest {
         pick(form, R.id.option_degree_jj, "加强监测");
         amounts(form, "4", "0.5");
         ((EditText) form.findViewById(R.id.text_voice_edit)).setText("拱顶渗水");
-        record(form);
+        holdToTalk(form.findViewById(R.id.image_auto_icon));
         takePhoto(form);
         click(form.findViewById(R.id.bt_add));
         pick(form, R.id.option_tunnel_type, "路面及排水");
@@ -156,7 +153,7 @@ public class TunnelListActivityTest extends InspectionTest {
         Activity form = findDefect(ing);
         pile(form, "464", "410");
         amounts(form, "1.6");
-        record(form);
+        holdToTalk(form.findViewById(R.id.image_auto_icon));
         takePhoto(form);
         click(form.findViewById(R.id.bt_add));
         pick(form, R.id.option_tunnel_type, "路面及排水");
@@ -204,13 +201,13 @@ public class TunnelListActivityTest extends InspectionTest {
         stage(openInProgress(list, "蛟桥隧道"));
         leave(list);
 
-        signInAs("zhanzhang");
+        signIn("zhanzhang");
         TunnelListActivity other = launch(TunnelListActivity.class);
         waitUntil(() -> titles(other.findViewById(R.id.rc_content)).contains("蛟桥隧道"));
         assertTrue(titles(other.findViewById(R.id.rc_tunnel_save)).isEmpty());
         leave(other);
 
-        signInAs("xuncha");
+        signIn("xuncha");
         TunnelListActivity mine = launch(TunnelListActivity.class);
         waitUntil(() -> titles(mine.findViewById(R.id.rc_tunnel_save)).equals(Arrays.asList("蛟桥隧道")));
     }
@@ -235,7 +232,7 @@ public class TunnelListActivityTest extends InspectionTest {
         TunnelListActivity list = launch(TunnelListActivity.class);
         openInProgress(list, "蛟桥隧道");
 
-        signInAs("zhanzhang");
+        signIn("zhanzhang");
         TunnelListActivity other = launch(TunnelListActivity.class);
         click(rowOf(other, "蛟桥隧道"));
         TunnelEntryActivity entry = next(other, TunnelEntryActivity.class);

@@ -1,7 +1,5 @@
 package com.alvivik.jxyhsystem;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -9,7 +7,6 @@ import android.widget.TextView;
 
 import com.alvivik.jxyhsystem.constants.Constants;
 import com.alvivik.jxyhsystem.ui.SplashActivity;
-import com.alvivik.jxyhsystem.ui.home.HomeActivity;
 import com.alvivik.jxyhsystem.ui.home.login.LoginActivity;
 import com.alvivik.jxyhsystem.util.common.SharedPrefsUtil;
 import com.alvivik.jxyhsystem.util.dialoghelper.CustomDialog;
@@ -22,13 +19,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,9 +33,7 @@ public class VersionUpdateTest extends JobTest {
 
     @Before
     public void setUp() {
-        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowLocationAndStorage();
         SharedPrefsUtil.putValue(app, Constants.IS_READ_USRE_PRIVATE, true);
     }
 
@@ -75,7 +67,7 @@ public class VersionUpdateTest extends JobTest {
         assertEquals("content://com.alvivik.jxyhsystem.fileprovider/external_cache/jxyhsystem.apk",
                 install.getData().toString());
         byte[] apk = Files.readAllBytes(new File(app.getExternalCacheDir(), "jxyhsystem.apk").toPath());
-        assertEquals(served("files/jxyh-update.apk"), new String(apk, StandardCharsets.UTF_8));
+        assertArrayEquals(download(BASE_URL + "files/jxyh-update.apk"), apk);
     }
 
     @Test
@@ -83,19 +75,10 @@ public class VersionUpdateTest extends JobTest {
         System.setProperty("stubserver.versionCode", "2");
         System.setProperty("stubserver.versionForce", "1");
         signIn("xuncha");
-        SplashActivity splash = launch(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        splash.findViewById(R.id.splash_timer_layout).performClick();
-        next(splash, HomeActivity.class);
+        openHomeFromLauncher();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomVersionDialog);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("立即更新", ((TextView) offer.findViewById(R.id.positive)).getText().toString());
         assertNull(offer.findViewById(R.id.negative));
-    }
-
-    private String served(String path) throws Exception {
-        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(BASE_URL + path).build()).execute()) {
-            return response.body().string();
-        }
     }
 }
