@@ -225,30 +225,6 @@ public class CheckYsDetailActivityTest extends JobTest {
         waitUntil(() -> rowWithText(list.findViewById(R.id.rc_content), "K455+600~K455+604") == null);
     }
 
-    /**
-     * Closes the screens as JobTest does, letting the replies still under way arrive before and after:
-     * closing 我的待办 makes the home screen ask for its counts again (MsgEvent 5), and a reply left in
-     * the main looper's queue when a test ends is dropped with it, after which EventBus (waiting for
-     * its own posted message) and ButterKnife's click debounce stay blocked for the next tests.
-     */
-    @Override
-    public void closeScreens() {
-        letRepliesArrive();
-        super.closeScreens();
-        letRepliesArrive();
-    }
-
-    private static void letRepliesArrive() {
-        for (int i = 0; i < 10; i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     // ------------------------------------------------------------------ steps
 
     /** The supervisor jianli passes a check with jianli2 as co-inspector, through the list and detail. */
