@@ -196,6 +196,7 @@ final class MaintainApi {
                     "templateQdpayDetailRepairList", "manMachineList"}) {
                 if (r.body.has(k) && !r.body.get(k).isJsonNull()) t.add(k, r.body.get(k).deepCopy());
             }
+            rowTotals(arr(t, "templateQdpayDetailRepairList"));
             t.addProperty("status", status);
             if ("3".equals(status)) {
                 t.addProperty("repairEndTime", now());
@@ -283,8 +284,7 @@ final class MaintainApi {
             fill(check, "spotCheckTime", now());
             check.addProperty("createTime", now());
             if (!check.has("templateQdpayDetailRepairList")) check.add("templateQdpayDetailRepairList", arr(t, "templateQdpayDetailRepairList").deepCopy());
-            double total = 0;
-            for (JsonObject row : objects(arr(check, "templateQdpayDetailRepairList"))) total += num(s(row, "qdpayBaseNum")) * num(s(row, "singlePrice"));
+            double total = rowTotals(arr(check, "templateQdpayDetailRepairList"));
             fill(check, "calculateTotal", norm(Math.round(total * 100) / 100.0));
             JsonArray checks = arr(t, "_checks");
             while (checks.size() < 2) checks.add(new JsonObject());

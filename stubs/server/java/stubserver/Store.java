@@ -320,6 +320,17 @@ final class Store {
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
+    /** Sets each metering row's singleCalculateTotal to qdpayBaseNum x singlePrice and returns their sum. */
+    static double rowTotals(JsonArray rows) {
+        double total = 0;
+        for (JsonObject row : objects(rows)) {
+            double single = Math.round(num(s(row, "qdpayBaseNum")) * num(s(row, "singlePrice")) * 100) / 100.0;
+            row.addProperty("singleCalculateTotal", norm(single));
+            total += single;
+        }
+        return total;
+    }
+
     static List<JsonObject> objects(JsonArray a) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : a) if (e.isJsonObject()) out.add(e.getAsJsonObject());

@@ -49,6 +49,7 @@ final class SupplementApi {
             }
             merge(x, r.body, "id", "applyUserId", "createTime", "approvalUserId", "approvalUserName", "approvalTime",
                     "approvalSuggestion", "params");
+            rowTotals(arr(x, "templateQdpayDetailRepairList"));
             x.addProperty("approvalStatus", status);
             x.add("applyUserName", r.user.get("userName"));
             x.addProperty("updateTime", now());

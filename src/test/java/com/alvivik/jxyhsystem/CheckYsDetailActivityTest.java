@@ -110,6 +110,8 @@ public class CheckYsDetailActivityTest extends JobTest {
         checkWithCoInspector(CheckYsActivity.class, "K460+050~K460+080");
         signIn("jianli2");
         MyAgentActivity todo = openFromHome("我的待办", MyAgentActivity.class);
+        // Home's count reply reaches this screen too (EventBus) and may show it before its menu is whole.
+        waitUntil(() -> viewWithText(decorView(todo), "验收确认") != null);
         tapRow(todo.findViewById(R.id.super_recycler_myagent), "验收确认");
         ProCheckYsActivity list = next(todo, ProCheckYsActivity.class);
         ProCheckDetailActivity detail = openDetail(list, "K460+050~K460+080", ProCheckDetailActivity.class);

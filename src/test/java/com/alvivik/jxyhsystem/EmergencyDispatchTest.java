@@ -179,6 +179,8 @@ public class EmergencyDispatchTest extends JobTest {
         DiseaseInferDetailActivity detail = next(infer, DiseaseInferDetailActivity.class);
         assertEquals("路面", option(detail, R.id.option_detail_part));
         ((EditText) detail.findViewById(R.id.text_voice_edit)).setText("夜间封道灌缝");
+        holdToTalk(detail.findViewById(R.id.image_auto_icon));
+        waitUntil(() -> "重新录入".equals(text(detail, R.id.audio_text)) && !loadingDialogShows());
         click(detail.findViewById(R.id.text_inferior_sure));
         assertTrue(detail.isFinishing());
 
@@ -190,6 +192,7 @@ public class EmergencyDispatchTest extends JobTest {
         JsonObject b = disease("K605+322");
         assertEquals("2", a.get("status").getAsString());
         assertEquals("夜间封道灌缝", a.get("distributeDescription").getAsString());
+        assertTrue(a.get("distributeVoice").getAsString().endsWith(".amr"));
         assertEquals(a.get("diseaseDistributeId"), b.get("diseaseDistributeId"));
         assertNull(waiting("K605+311"));
         String distId = a.get("diseaseDistributeId").getAsString();

@@ -130,6 +130,36 @@ public class PatrolDiseaseNewActivityTest extends PatrolJobTest {
     }
 
     @Test
+    public void aPickOnTheFirstTabFillsThatTabOnly() {
+        openForm();
+        amount(form, 0, "3.5");
+        click(form.findViewById(R.id.bt_add));
+        amount(form, 0, "1.5");
+        choose(R.id.option_disease_vehicle, "第三车道");
+        choose(R.id.option_degree_sh, "严重");
+        choose(R.id.option_degree_jj, "紧急");
+        RecyclerView tabs = form.findViewById(R.id.rc_add);
+        layout(tabs);
+        click(tabs.getChildAt(0).findViewById(R.id.bt));
+        // A type whose first name lists no lanes: the lanes are asked for, then damage and urgency.
+        choose(R.id.option_disease_type, "水泥路面");
+        waitUntil(() -> "第一车道".equals(text(form, R.id.option_disease_vehicle)));
+        settle();
+        amount(form, 0, "2");
+        save();
+        confirm();
+        waitUntil(() -> dialogTexts().contains("保存成功"));
+        List<JsonObject> stored = diseases(patrolIdOf(form));
+        assertEquals("板角断裂", stored.get(0).get("diseaseTypeName").getAsString());
+        assertEquals("第一车道", stored.get(0).get("vehicleLaneKey").getAsString());
+        assertEquals("轻微", stored.get(0).get("damageLevelKey").getAsString());
+        assertEquals("一般", stored.get(0).get("urgentLevelKey").getAsString());
+        assertEquals("第三车道", stored.get(1).get("vehicleLaneKey").getAsString());
+        assertEquals("严重", stored.get(1).get("damageLevelKey").getAsString());
+        assertEquals("紧急", stored.get(1).get("urgentLevelKey").getAsString());
+    }
+
+    @Test
     public void missingQuantityOrBridgeIsRefused() {
         openForm();
         save();

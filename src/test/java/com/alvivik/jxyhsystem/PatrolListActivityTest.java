@@ -11,10 +11,13 @@ import com.alvivik.jxyhsystem.ui.home.patrol.PatrolIngNewActivity;
 import com.alvivik.jxyhsystem.ui.home.patrol.PatrolListActivity;
 import com.alvivik.jxyhsystem.ui.home.patrol.bean.PatrolRowsBean;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,9 +45,9 @@ public class PatrolListActivityTest extends PatrolJobTest {
         return ((BaseQuickAdapter<PatrolRowsBean, ?>) rows().getAdapter()).getData();
     }
 
-    /** The list refreshes in onResume: waits for the rows of the backend's reply. */
+    /** The list refreshes in onResume: waits for the rows of the backend's reply (its first page of 10). */
     private void settleList() {
-        waitUntil(() -> shown().size() == patrols().size());
+        waitUntil(() -> shown().size() == Math.min(10, patrols().size()));
     }
 
     /** The row of the patrol with the id (rows show no id: found through the adapter's data). */
@@ -77,9 +80,9 @@ public class PatrolListActivityTest extends PatrolJobTest {
         second.finish();
         openFromHome();
         List<JsonObject> mine = patrols();
-        // The screen asks without a page, so every patrol of mine is listed, newest first.
+        // Fewer than a page of patrols: all of mine are listed, newest first.
         assertTrue(mine.size() >= 2);
-        assertEquals(mine.size(), shown().size());
+        assertEquals(Math.min(10, mine.size()), shown().size());
         String id = mine.get(0).get("id").getAsString();
         View row = rowOf(id);
         assertEquals(ROAD_EAST, ((TextView) row.findViewById(R.id.tv_road)).getText().toString());
@@ -95,6 +98,26 @@ public class PatrolListActivityTest extends PatrolJobTest {
         assertEquals("赣A·Y1002", ((TextView) resumed.findViewById(R.id.text_safety_real_time)).getText().toString());
         // A patrol still running (status 0) takes the track again from the first fix.
         waitUntil(() -> Constants.isStop && Constants.PATROL_ID.equals(id));
+    }
+
+    @Test
+    public void pullUpAppendsTheNextPageOnly() {
+        signIn("xuncha");
+        JsonObject body = new JsonObject();
+        body.addProperty("roadId", "11");
+        while (patrols().size() < 11) {
+            post("pa/patrolRecord/add", body.toString(), token());
+        }
+        openFromHome();
+        ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitUntil(() -> shown().size() > 10);
+        idleMainLooper();
+        Set<Integer> ids = new HashSet<>();
+        for (PatrolRowsBean row : shown()) {
+            ids.add(row.id);
+        }
+        assertEquals(Math.min(20, patrols().size()), shown().size());
+        assertEquals(shown().size(), ids.size());
     }
 
     @Test

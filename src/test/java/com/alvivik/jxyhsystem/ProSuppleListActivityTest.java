@@ -53,6 +53,8 @@ public class ProSuppleListActivityTest extends ProSuppleJobTest {
         rowWith(maintenance, "申请原因：福银高速K460路面清扫(待审批)").performClick();
         ProSafeApproveActivity reject = open(maintenance, ProSafeApproveActivity.class);
         eventually(() -> viewWithText(decorView(reject), "福银高速南昌段(K450-K468)") != null);
+        // 3 km of 路面清扫 at ¥200: the row's total is the backend's.
+        eventually(() -> rowWithText(reject.proSafeMeteringFragment.getView().findViewById(R.id.rc_metering), "共计：¥600") != null);
         reject.findViewById(R.id.bt_no).performClick();
         press(R.id.negative);
         assertEquals("1", record("2", "福银高速K460路面清扫(待审批)", applicant).get("approvalStatus").getAsString());

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.allen.library.SuperTextView;
 import com.alvivik.jxyhsystem.constants.Constants;
+import com.alvivik.jxyhsystem.ui.home.repaircheck.CheckYsActivity;
+import com.alvivik.jxyhsystem.ui.home.repaircheck.CheckYsDetailActivity;
 import com.alvivik.jxyhsystem.ui.home.repairwork.RepairActivity;
 import com.alvivik.jxyhsystem.ui.home.repairwork.RepairSolvedActivity;
 import com.google.gson.JsonArray;
@@ -175,11 +177,12 @@ public class RepairSolvedActivityTest extends RepairJobTest {
         waitUntil(() -> "3".equals(task(9201).get("status").getAsString()));
 
         signIn("jianli");
-        JsonArray review = post("maintain/maintain/getMaintainReviewList", "{\"pageNum\":\"1\",\"pageSize\":\"100\"}", token())
-                .getAsJsonObject().getAsJsonArray("rows");
-        boolean listed = false;
-        for (JsonElement r : review) listed |= r.getAsJsonObject().get("id").getAsInt() == 9201;
-        assertTrue(listed);
+        CheckYsActivity review = launch(CheckYsActivity.class);
+        tapRow(review.findViewById(R.id.rc_content), "K603+200~K603+210");
+        CheckYsDetailActivity check = next(review, CheckYsDetailActivity.class);
+        // The checker's screen adds up each row's total, 3 m^2 at ¥85.
+        waitUntil(() -> rowWithText(check.findViewById(R.id.rc_metering), "共计：¥255") != null);
+        assertEquals("¥255.0", ((SuperTextView) check.findViewById(R.id.stv_total_money)).getRightString());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -199,6 +199,10 @@ public class TunnelListActivityTest extends InspectionTest {
     public void stagedInspectionsAreKeptPerUser() {
         TunnelListActivity list = launch(TunnelListActivity.class);
         stage(openInProgress(list, "蛟桥隧道"));
+        // The row staged right after the start shows the road and the stake, as a server row does.
+        View staged = rowOf(list.findViewById(R.id.rc_tunnel_save), "蛟桥隧道");
+        String road = ((TextView) staged.findViewById(R.id.tv_road_days)).getText().toString();
+        assertTrue(road, road.matches("福银高速 K464\\+\\d+"));
         leave(list);
 
         signIn("zhanzhang");

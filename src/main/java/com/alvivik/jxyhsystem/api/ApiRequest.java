@@ -431,7 +431,7 @@ public class ApiRequest extends BaseLogic {
      *
      * @param type 类型
      */
-    public void getPatrolAllList(String type, int taskCode) {
+    public void getPatrolAllList(String NO, String type, int taskCode) {
 
         TokenBean tokenBean = getSPToken();
 
@@ -440,6 +440,8 @@ public class ApiRequest extends BaseLogic {
         } else {
             Map<String, Object> map = new HashMap<>();
 
+            map.put("pageNum", NO);
+            map.put("pageSize", "10");
             map.put("type", type);
 
             sendRequest(jxyhApi.getPatrolAllList(map, tokenBean.getToken()), taskCode);

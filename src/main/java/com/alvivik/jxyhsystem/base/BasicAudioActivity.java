@@ -352,6 +352,13 @@ public abstract class BasicAudioActivity extends BaseAudioTakeActivity implement
                 || event.getRawY() < location[1] - 40;
     }
 
+    /**
+     * By default a screen records only while FORM_ADD_LAYOUT is empty, so read-only forms only play.
+     */
+    protected boolean isRecordEnabled() {
+        return Constants.FORM_ADD_LAYOUT.equals("");
+    }
+
     public void setListener(final NestedScrollView scrollView) {
         if (mIvAudio == null){
             return;
@@ -364,9 +371,9 @@ public abstract class BasicAudioActivity extends BaseAudioTakeActivity implement
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // The label picks the mode: "按住说话" records, and any other text plays.
-                        // Recording also requires FORM_ADD_LAYOUT to be empty.
+                        // Recording also requires isRecordEnabled().
                         if (mTvAudio.getText().toString().equals("按住说话")) {
-                            if(Constants.FORM_ADD_LAYOUT.equals("")) {
+                            if(isRecordEnabled()) {
                                 if (isAudioRecord) {
                                     AudioRecordManager.getInstance(BasicAudioActivity.this).startRecord();
                                 } else {

@@ -445,6 +445,15 @@ public class DiseaseInferDetailActivity extends BasicAudioActivity {
     }
 
     /**
+     * FORM_ADD_LAYOUT only keeps the disease's photos read-only here; the task description is
+     * recorded while the dispatch form is shown.
+     */
+    @Override
+    protected boolean isRecordEnabled() {
+        return actionLayout.getVisibility() == View.VISIBLE;
+    }
+
+    /**
      * No request is retried on this screen after re-login.
      */
     @Override

@@ -2009,14 +2009,14 @@ public class PatrolDiseaseNewActivity extends BasicAudioActivity {
                 // cache or requested. The chain ends in getBridgeStruct.
                 if (update_name.equals("1")) {
                     opVehicle.setEditText(vehicleStrList.get(0));
-                    pageAddList.get(pagePosition(addFlag)).diseaseList.setVehicleLaneKey(opVehicle.getEditText());
+                    pageAddList.get(pagePosition(clickFlag)).diseaseList.setVehicleLaneKey(opVehicle.getEditText());
                     //数组有值才有损坏程度，否则继续请求
                     if (shcdStrList.size() > 0) {
                         opShcd.setEditText(shcdStrList.get(0));
-                        pageAddList.get(pagePosition(addFlag)).diseaseList.setDamageLevelKey(opShcd.getEditText());
+                        pageAddList.get(pagePosition(clickFlag)).diseaseList.setDamageLevelKey(opShcd.getEditText());
                         if (jjcdStrList.size() > 0) {
                             opJjcd.setEditText(jjcdStrList.get(0));
-                            pageAddList.get(pagePosition(addFlag)).diseaseList.setUrgentLevelKey(opJjcd.getEditText());
+                            pageAddList.get(pagePosition(clickFlag)).diseaseList.setUrgentLevelKey(opJjcd.getEditText());
                             //判断部位，如果为桥梁，需要请求接口
                             getBridgeStruct();
                         } else {
@@ -2060,10 +2060,10 @@ public class PatrolDiseaseNewActivity extends BasicAudioActivity {
                 // paths end in getBridgeStruct.
                 if (update_name.equals("1")) {
                     opShcd.setEditText(shcdStrList.get(0));
-                    pageAddList.get(pagePosition(addFlag)).diseaseList.setDamageLevelKey(opShcd.getEditText());
+                    pageAddList.get(pagePosition(clickFlag)).diseaseList.setDamageLevelKey(opShcd.getEditText());
                     if (jjcdStrList.size() > 0) {
                         opJjcd.setEditText(jjcdStrList.get(0));
-                        pageAddList.get(pagePosition(addFlag)).diseaseList.setUrgentLevelKey(opJjcd.getEditText());
+                        pageAddList.get(pagePosition(clickFlag)).diseaseList.setUrgentLevelKey(opJjcd.getEditText());
                         //判断部位，如果为桥梁，需要请求接口
                         getBridgeStruct();
                     } else {
@@ -2091,7 +2091,7 @@ public class PatrolDiseaseNewActivity extends BasicAudioActivity {
                 }
                 if (update_name.equals("1")) {
                     opJjcd.setEditText(jjcdStrList.get(0));
-                    pageAddList.get(pagePosition(addFlag)).diseaseList.setUrgentLevelKey(opJjcd.getEditText());
+                    pageAddList.get(pagePosition(clickFlag)).diseaseList.setUrgentLevelKey(opJjcd.getEditText());
                     //判断部位，如果为桥梁，需要请求接口
                     getBridgeStruct();
                 } else if (isJjcd) {

@@ -147,7 +147,7 @@ public class PatrolListActivity extends BaseJxyhActivity {
                 // appends instead of clearing.
                 pageNum++;
 
-                apiRequest.getPatrolAllList("1", R.id.get_patrol_list);
+                apiRequest.getPatrolAllList("" + pageNum, "1", R.id.get_patrol_list);
             }
 
             @Override
@@ -155,7 +155,7 @@ public class PatrolListActivity extends BaseJxyhActivity {
 
                 pageNum = 1;
 
-                apiRequest.getPatrolAllList("1", R.id.get_patrol_list);
+                apiRequest.getPatrolAllList("" + pageNum, "1", R.id.get_patrol_list);
             }
         });
 

@@ -427,9 +427,8 @@ public class TunnelListActivity extends BaseJxyhLocationActivity {
                 tunnelRowsBean.tunnelName = tunnelIngBean.bridgeTunnelName;           //隧道名称
                 tunnelRowsBean.createTime = tunnelIngBean.createTime;
                 tunnelRowsBean.roadLineName = tunnelIngBean.roadLineName == null ? "" : tunnelIngBean.roadLineName;    //路线名称
-                // This overwrites the pileNo taken from addBean above. A null pileNo becomes "",
-                // not the record's value.
-                tunnelRowsBean.pileNo = tunnelIngBean.pileNo == null ? "" : tunnelIngBean.pileNo;    //桩号
+                // The tunnel's stake goes where rows from the server list hold it, for TunnelSaveAdapter.
+                tunnelRowsBean.tunnelPileNo = tunnelIngBean.pileNo == null ? "" : tunnelIngBean.pileNo;    //桩号
                 tunnelRowsBean.yhzName = tunnelIngBean.yhzDeptName;    //养护站名称
                 tunnelSaveList.add(tunnelRowsBean);
                 saveAdapter.setNewData(tunnelSaveList);
