@@ -169,9 +169,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showNewProgress(String msg) {
-        if (customLoadingDialog == null) {
-            customLoadingDialog = new CustomLoadingDialog(getActivity(), msg);
-        }
+        hideNewProgress();
+        customLoadingDialog = new CustomLoadingDialog(getActivity(), msg);
         customLoadingDialog.show();
     }
 
