@@ -77,7 +77,7 @@ public abstract class BasePermissionActivity extends BaseActivity {
 
     //保留两位小数（四舍五入）
     public Double getTotalPrice(Double CountWorkAmount) {
-        BigDecimal bg = new BigDecimal(CountWorkAmount);
+        BigDecimal bg = BigDecimal.valueOf(CountWorkAmount);
         double f1 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         return f1;
     }
