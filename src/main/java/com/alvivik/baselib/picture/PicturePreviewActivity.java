@@ -128,7 +128,7 @@ public class PicturePreviewActivity extends BasePermissionActivity {
                 public boolean onLongClick(View v) {
                     // Local file images cannot be saved. Returning false leaves the long press
                     // unhandled.
-                    if (img.contains("file:///")) {
+                    if (img == null || img.contains("file:///")) {
                         return false;
                     }
                     new AlertDialog.Builder(mContext)
