@@ -82,13 +82,16 @@ public class CustomTipDialog extends Dialog {
         super.show();
         refreshView();
         // The countdown starts on each show() and closes the dialog after 2 seconds.
+        if (timeCount == null) {
+            timeCount = new MyTimeCount(2 * 1000, 1 * 1000);
+        }
         timeCount.start();
     }
 
 
     /**
      * Cancelling here stops onFinish from firing after a manual dismiss. The timer is cleared to
-     * null, and only initView, which runs once in onCreate, creates it.
+     * null, and show() creates a new one when the dialog is shown again.
      */
     @Override
     public void dismiss() {
