@@ -1,5 +1,6 @@
 package com.alvivik.jxyhsystem.base;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -47,9 +48,9 @@ public abstract class BaseJxyhFragment extends BaseFragment {
 
     //保留两位小数（四舍五入）
     public Double getTotalPrice(Double CountWorkAmount) {
-        // new BigDecimal(double) keeps the exact binary value, so 2.675 is stored as 2.67499… and
-        // rounds to 2.67. A null argument throws on unboxing.
-        BigDecimal bg = new BigDecimal(CountWorkAmount);
+        // BigDecimal.valueOf uses the shortest decimal form of the double, so 2.675 rounds to
+        // 2.68. A null argument throws on unboxing.
+        BigDecimal bg = BigDecimal.valueOf(CountWorkAmount);
         double f1 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         return f1;
     }
@@ -96,13 +97,17 @@ public abstract class BaseJxyhFragment extends BaseFragment {
             @Override
             public void onDownloadSuccess(final File file) {
                 // Moves to the main thread before using the activity.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The scan broadcast makes the saved image show up in gallery apps.
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(Uri.fromFile(file));
-                        getActivity().sendBroadcast(intent);
+                        activity.sendBroadcast(intent);
                     }
                 });
             }
