@@ -406,7 +406,9 @@ public abstract class BasicAudioActivity extends BaseAudioTakeActivity implement
                                             }
                                         }
                                     } catch (Exception e) {
-
+                                        e.printStackTrace();
+                                        cancelTimer();
+                                        OnPlayError();
                                     }
                                 }
                             }else{
