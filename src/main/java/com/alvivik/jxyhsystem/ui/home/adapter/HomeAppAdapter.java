@@ -46,6 +46,7 @@ public class HomeAppAdapter extends BaseAdapter<HomeAppBean> {
             tv_msg.setVisibility(View.GONE);
         }
 
+        tv_item.setCompoundDrawables(null, null, null, null);
         // Attach the matching module info and its icon by permission key
         for (ModuleInfoRelationshipBean moduleInfoRelationshipBean : HomeModuleHelper.list) {
             // The data bean receives its module info only while it is being bound. A perms key
