@@ -60,6 +60,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -472,7 +473,7 @@ public class BridgeDisActivity extends BasicAudioActivity {
                 }
                 pageAddList.get(pagePosition(clickFlag)).diseaseList.diseaseTypeId = nameId;
                 pageAddList.get(pagePosition(clickFlag)).diseaseList.diseaseTypeName = opName.getEditText();
-                if (bridgeName.size() > 0) {
+                if (bridgeName.size() > 0 && !TextUtils.isEmpty(bridgeName.get(0).diseaseUnitKey)) {
                     if (!TextUtils.isEmpty(bridgeName.get(0).diseaseUnitKey)) {
                         diseaseUnitKey = bridgeName.get(0).diseaseUnitKey;
                         pageAddList.get(pagePosition(clickFlag)).diseaseList.diseaseUnitKey = diseaseUnitKey;
@@ -735,8 +736,7 @@ public class BridgeDisActivity extends BasicAudioActivity {
      */
     private void setTextChanged(String editValue) {
         if (linAddLayout.getChildCount() == 0) {
-            OptionLayout optionA = (OptionLayout) linAddLayout.getChildAt(0);
-            optionA.setEditText(editValue);
+            return;
         } else if (linAddLayout.getChildCount() > 0) {
             OptionLayout optionA = (OptionLayout) linAddLayout.getChildAt(linAddLayout.getChildCount() - 2);
             String e = "";
@@ -1180,12 +1180,21 @@ public class BridgeDisActivity extends BasicAudioActivity {
      * Returns null when the file does not exist.
      */
     public Bitmap getLoacalBitmap(String url) {
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(url);
+            fis = new FileInputStream(url);
             return BitmapFactory.decodeStream(fis);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -1280,6 +1289,7 @@ public class BridgeDisActivity extends BasicAudioActivity {
 
                 }
             }).show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
