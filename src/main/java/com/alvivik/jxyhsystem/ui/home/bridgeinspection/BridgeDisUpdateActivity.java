@@ -51,6 +51,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -254,7 +255,7 @@ public class BridgeDisUpdateActivity extends BasicAudioActivity {
                 onlinVoice = diseaseBean.voice;
             }
             if (!TextUtils.isEmpty(diseaseBean.voiceTime)) {
-                voiceDuration = Long.parseLong(diseaseBean.voiceTime.substring(0, 1));
+                voiceDuration = Long.parseLong(diseaseBean.voiceTime);
             }
             // Stored upload paths come back as a comma-separated list, one ImageBean each. A
             // string without commas yields a single image.
@@ -336,6 +337,7 @@ public class BridgeDisUpdateActivity extends BasicAudioActivity {
                 opType.setEditText(name);
                 nameId = 0;
                 opName.setEditText("");
+                handler.removeMessages(R.id.get_home_menu);
                 linAddlayout.removeAllViews();
             }
         });
@@ -887,7 +889,15 @@ public class BridgeDisUpdateActivity extends BasicAudioActivity {
         // Returns null when the file does not exist.
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            try {
+                return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -941,6 +951,7 @@ public class BridgeDisUpdateActivity extends BasicAudioActivity {
                         }
                     })
                     .show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
