@@ -208,6 +208,7 @@ public class BridgeIngActivity extends BaseMapActivity implements View.OnClickLi
 
         // Each request below is issued only while its static list is empty. Its success response
         // fills the list and the matching string list and calls showActivity.
+        num = (bridgeDirect.size() > 0 ? 1 : 0) + (bridgeStruct.size() > 0 ? 1 : 0) + (bridgeDefect.size() > 0 ? 1 : 0) + (bridgeMaintain.size() > 0 ? 1 : 0);
         if (from_page.equals("BridgeListSaveAdapter")) {
             if (bridgeType.size() == 0) {
                 apiRequest.getBridgeCategoryType("0", R.id.get_bridge_type_name);
@@ -506,6 +507,7 @@ public class BridgeIngActivity extends BaseMapActivity implements View.OnClickLi
                                             } else {
                                                 customUploadDialog = new CustomUploadDialog(mContext);
                                                 customUploadDialog.show();
+                                                diseasePos = 0;
                                                 uploadVoiceImg();
                                                 isUpload = true;
                                                 break;
