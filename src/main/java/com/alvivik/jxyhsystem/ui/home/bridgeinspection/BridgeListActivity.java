@@ -454,6 +454,7 @@ public class BridgeListActivity extends BaseJxyhLocationActivity {
                 for (int j = 0; j < bridgeSaveList.size(); j++) {
                     if (rowsBean.id == bridgeSaveList.get(j).id) {
                         bridgeSaveList.set(j, rowsBean);
+                        saveAdapter.notifyDataSetChanged();
                         return;
                     }
                 }
@@ -514,10 +515,10 @@ public class BridgeListActivity extends BaseJxyhLocationActivity {
                 List<BridgeRowsBean> addLists = new ArrayList<>();
                 List<BridgeRowsBean> delList = new ArrayList<>();
                 // When rows are staged, each server row either keeps its staged copy (delList) or
-                // goes into the server list (addLists). The staged list is then rebuilt from
-                // delList only, so staged rows whose id is absent from this page are dropped.
-                // Example: staged ids {5, 7} and page ids {3, 5, 9} give staged [5] and appended
-                // [3, 9]; 7 is removed.
+                // goes into the server list (addLists). The staged list is left as it is, so
+                // staged rows whose id is absent from this page are kept.
+                // Example: staged ids {5, 7} and page ids {3, 5, 9} give staged [5, 7] and
+                // appended [3, 9].
                 if (bridgeSaveList.size() > 0) {//本地暂存有数据
                     if (bridgeBean.rows.size() > 0) {
                         for (int i = 0; i < bridgeBean.rows.size(); i++) {
@@ -534,8 +535,6 @@ public class BridgeListActivity extends BaseJxyhLocationActivity {
                                 }
                             }
                         }
-                        bridgeSaveList.clear();
-                        bridgeSaveList.addAll(delList);
                         saveAdapter.notifyDataSetChanged();
                         bridgeList.addAll(addLists);
                         bridgeAdapter.setNewData(bridgeList);
@@ -577,6 +576,9 @@ public class BridgeListActivity extends BaseJxyhLocationActivity {
     @Override
     public void onErrorResponse(Message msg) {
         super.onErrorResponse(msg);
+        if (msg.what == R.id.get_bridge_list && pageNum > 1) {
+            pageNum--;
+        }
         // Either kind of request may have been in flight, so both indicators are stopped.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
