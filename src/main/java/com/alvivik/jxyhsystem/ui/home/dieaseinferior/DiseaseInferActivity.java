@@ -440,6 +440,7 @@ public class DiseaseInferActivity extends BaseJxyhActivity {
             switch (msg.what){
                 case R.id.get_sgdw_list:
                     sgdwBeans.clear();
+                    sgdwStrList.clear();
                     sgdwBeans.addAll((List<SgdwBean>)result.getData());
                     for(int i = 0;i<sgdwBeans.size();i++){
                         sgdwStrList.add(sgdwBeans.get(i).getDeptName());
@@ -538,10 +539,17 @@ public class DiseaseInferActivity extends BaseJxyhActivity {
         if (msgEvent.getMsgType() == 14) {
                 llDisease.setVisibility(View.VISIBLE);
                 bean = (DiseaseListBean) msgEvent.getBundle().getSerializable("disease_bean");
+                for(int g = 0;g<diseaseBeans.size();g++){
+                    for(int n = 0;n<diseaseBeans.get(g).getDiseaseList().size();n++){
+                        if(bean.getId() == diseaseBeans.get(g).getDiseaseList().get(n).getId()){
+                            groupClickPos = g;
+                        }
+                    }
+                }
                 for(int i = 0;i<diseaseBeans.get(groupClickPos).getDiseaseList().size();i++){
                     if(bean.getId() == diseaseBeans.get(groupClickPos).getDiseaseList().get(i).getId()){
-                        diseaseBeans.get(groupClickPos).getDiseaseList().get(i).setIsChildSelect("1");
                         diseaseBeans.get(groupClickPos).getDiseaseList().set(i,bean);
+                        diseaseBeans.get(groupClickPos).getDiseaseList().get(i).setIsChildSelect("1");
                         break;
                     }
                 }
