@@ -360,7 +360,8 @@ public class DiseaseInferDetailActivity extends BasicAudioActivity {
     }
 
     /**
-     * Every case reads the field diseaseListBean, which is set only on the "patrol_data" path.
+     * The cases read the field diseaseListBean, which is set only on the "patrol_data" path; the
+     * icon falls back to onlinVoice when it is null.
      */
     public void onClick(View view) {
         switch (view.getId()) {
@@ -377,6 +378,8 @@ public class DiseaseInferDetailActivity extends BasicAudioActivity {
                         showProgress();
                         apiRequest.removeFileListBySysFileNames(diseaseListBean.getSystemName(), R.id.delete_voice);
                     }
+                    diseaseListBean.setDistributeVoice(null);
+                    diseaseListBean.setSystemName(null);
                 }else{
                     // In any other label state, tapping the label only clears the remark text.
                     if (!TextUtils.isEmpty(tvVoiceRemark.getText())) {
@@ -394,10 +397,11 @@ public class DiseaseInferDetailActivity extends BasicAudioActivity {
                     // sync.
                     cancelTimer();
                 } else {
-                    if (!TextUtils.isEmpty(diseaseListBean.getDistributeVoice())) {
+                    String voice = diseaseListBean != null ? diseaseListBean.getDistributeVoice() : onlinVoice;
+                    if (!TextUtils.isEmpty(voice)) {
                         mIvAudio.setImageResource(R.drawable.aduio_animation_play_list);
                         setIvAudio(mIvAudio, true);
-                        MediaUtil.getInstance(mContext).play(diseaseListBean.getDistributeVoice(), mIvAudio);
+                        MediaUtil.getInstance(mContext).play(voice, mIvAudio);
                     } else {
                         AppUtil.toast(mContext, getString(R.string.voice_null));
                     }
