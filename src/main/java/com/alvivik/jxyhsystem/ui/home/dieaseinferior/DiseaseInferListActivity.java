@@ -84,8 +84,8 @@ public class DiseaseInferListActivity extends BaseJxyhActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number advances before the response arrives; onErrorResponse leaves it
-                // as it is.
+                // The page number advances before the response arrives; onErrorResponse steps it
+                // back if the request fails.
                 pageNum++;
                 apiRequest.getDiseaseDistributeYhzList("" + pageNum, R.id.get_disease_infer_list);
             }
@@ -135,6 +135,7 @@ public class DiseaseInferListActivity extends BaseJxyhActivity {
                     }
                     refreshLayout.setEnableLoadMore(false);
                 } else {
+                    tvNoMore.setVisibility(View.GONE);
                     refreshLayout.setEnableLoadMore(true);
                 }
             }
@@ -144,6 +145,9 @@ public class DiseaseInferListActivity extends BaseJxyhActivity {
     @Override
     public void onErrorResponse(Message msg) {
         super.onErrorResponse(msg);
+        if (msg.what == R.id.get_disease_infer_list && pageNum > 1) {
+            pageNum--;
+        }
         // Both calls are made because either the refresh or the load-more indicator may be
         // running.
         refreshLayout.finishRefresh();
