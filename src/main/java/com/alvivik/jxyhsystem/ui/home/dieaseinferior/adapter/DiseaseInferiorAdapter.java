@@ -47,17 +47,19 @@ public class DiseaseInferiorAdapter extends BaseAdapter<DiseaseListBean> {
                 } else {
                     mTextZhItem.setText(diseaseListBean.getStartPileNo() + "~" + diseaseListBean.getEndPileNo());
                 }
+            } else {
+                mTextZhItem.setText("");
             }
 
             // Keeps the first ten characters, e.g. "2020-05-01 08:30:00" gives "2020-05-01". A
             // non-empty bhTime shorter than ten characters throws.
             mTextItemDate.setText(TextUtils.isEmpty(diseaseListBean.getBhTime()) ? "" : diseaseListBean.getBhTime().substring(0, 10));
-            // The bracket opens only with quantities and closes only with a unit key, e.g.
+            // The bracket appears only with quantities, and holds the unit key when present, e.g.
             // quantities "3" and unit "m2" give "(3m2)".
             mTextRoadPos.setText(
                     diseaseListBean.getDiseasePartName() + "-" + diseaseListBean.getDiseaseCategoryName()
-                            + "-" + diseaseListBean.getDiseaseTypeName() + (TextUtils.isEmpty(diseaseListBean.getQuantities()) ? "" : "(" + diseaseListBean.getQuantities()) +
-                            (TextUtils.isEmpty(diseaseListBean.getDiseaseUnitKey()) ? "" : diseaseListBean.getDiseaseUnitKey() + ")"));
+                            + "-" + diseaseListBean.getDiseaseTypeName() + (TextUtils.isEmpty(diseaseListBean.getQuantities()) ? "" : "(" + diseaseListBean.getQuantities() +
+                            (TextUtils.isEmpty(diseaseListBean.getDiseaseUnitKey()) ? "" : diseaseListBean.getDiseaseUnitKey()) + ")"));
             mTextTaskDesc.setText("任务描述: " + ((TextUtils.isEmpty(diseaseListBean.getDistributeDescription()) ? "" : diseaseListBean.getDistributeDescription())));
         }
     }
