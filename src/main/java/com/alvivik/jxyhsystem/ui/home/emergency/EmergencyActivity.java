@@ -483,6 +483,10 @@ public class EmergencyActivity extends BaseJxyhLocationActivity implements Weath
                     return;
                 }
 
+                if (patrolPersonBeans.size() == 0) {
+                    AppUtil.toast(mContext, "请选择巡查人员！");
+                    return;
+                }
                 for (int i = 0; i < patrolPersonBeans.size(); i++) {
                     if (patrolPersonBeans.get(i).getUserName().equals("")) {
                         AppUtil.toast(mContext, "请选择巡查人员！");
