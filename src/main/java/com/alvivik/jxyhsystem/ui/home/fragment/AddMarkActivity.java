@@ -236,9 +236,9 @@ public class AddMarkActivity extends BaseMapNoLocaionActivity {
                 // Parts are appended only when non-empty and joined with "-". Part "A", category
                 // "" and type "C" give "A-C". Part "" and category "B" give "-B".
                 textYhz.setText("维修病害："+
-                        (TextUtils.isEmpty( nearMaintainBean.getDiseasePartName()+"")?"":nearMaintainBean.getDiseasePartName())+
-                        (TextUtils.isEmpty( nearMaintainBean.getDiseaseCategoryName()+"")?"":"-"+nearMaintainBean.getDiseaseCategoryName())+
-                        (TextUtils.isEmpty( nearMaintainBean.getDiseaseTypeName()+"")?"":"-"+nearMaintainBean.getDiseaseTypeName()));
+                        (nearMaintainBean.getDiseasePartName() == null || "".equals(nearMaintainBean.getDiseasePartName())?"":nearMaintainBean.getDiseasePartName())+
+                        (nearMaintainBean.getDiseaseCategoryName() == null || "".equals(nearMaintainBean.getDiseaseCategoryName())?"":"-"+nearMaintainBean.getDiseaseCategoryName())+
+                        (nearMaintainBean.getDiseaseTypeName() == null || "".equals(nearMaintainBean.getDiseaseTypeName())?"":"-"+nearMaintainBean.getDiseaseTypeName()));
                 textDate.setText("维修人员："+isNull(nearMaintainBean.getRepairUserName()));
                 text4.setText("所在路段："+isNull(nearMaintainBean.getRoadName()));
                 text5.setText("管养单位："+isNull(nearMaintainBean.getYhzDeptName()));
