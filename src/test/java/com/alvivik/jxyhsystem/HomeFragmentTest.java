@@ -84,10 +84,10 @@ public class HomeFragmentTest extends JobTest {
 
         chooseRoad(map, EAST_ROAD);
         button.performClick();
-        waitUntil(() -> pile.getText().length() > 0);
-        // The backend finds no stake this far from the road; the screen then shows its own
-        // placeholder, not a stake of road 11 (K600-K620).
-        assertEquals("K78+534", pile.getText().toString());
+        waitUntil(() -> !loadingDialogShows());
+        // The backend finds no stake this far from the road; the screen then shows none, not a
+        // stake of road 11 (K600-K620).
+        assertEquals("", pile.getText().toString());
     }
 
     @Test

@@ -291,8 +291,8 @@ public class HomeFragment extends BaseMapFragment {
               }
             }
         }
-        // The marker override from update_home_map applies to this one draw only. Later fetches
-        // fall back to each bean's own type.
+        // The marker override applies to this one draw only. Each fetch sets it again from the
+        // query type.
         getPatrolType="";
 
         mClusterManager.addItems(items);
@@ -547,6 +547,7 @@ public class HomeFragment extends BaseMapFragment {
     private void getMapInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
+        getPatrolType = type.equals("2") ? "3" : (type.equals("3") ? "4" : "");
         if (!TextUtils.isEmpty(startTime)) {
             params.put("starttime", startTime);
         }
@@ -677,7 +678,7 @@ public class HomeFragment extends BaseMapFragment {
                             String zh = diseaseWorkBean.zh;
                             textCurrentPile.setText(zh);
                         }else{
-                           textCurrentPile.setText("K78+534");
+                           textCurrentPile.setText("");
                         }
                     }
 
@@ -821,7 +822,9 @@ public class HomeFragment extends BaseMapFragment {
                     homeLoading.hide();
                     // Item 0 shows the sum of the five counts: 2+1+0+3+0 gives "6". homeAppBeans
                     // must be non-empty when this response arrives.
-                    homeAppBeans.get(0).setMsgCount((distributeCnt+pSupplementCnt+rCYByString+spotCheck1+spotCheck2)+"");
+                    if (homeAppBeans.size() > 0) {
+                        homeAppBeans.get(0).setMsgCount((distributeCnt+pSupplementCnt+rCYByString+spotCheck1+spotCheck2)+"");
+                    }
                     homeAppAdapter.notifyDataSetChanged();
                     break;
                 case R.id.get_xc_road:
