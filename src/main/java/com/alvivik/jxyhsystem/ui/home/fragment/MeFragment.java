@@ -1,5 +1,6 @@
 package com.alvivik.jxyhsystem.ui.home.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -82,6 +83,7 @@ public class MeFragment extends BaseJxyhFragment {
             if (userBean.getPostNames() == null || userBean.getPostNames().equals("")) {
                 tvOccupation.setVisibility(View.GONE);
             } else {
+                tvOccupation.setVisibility(View.VISIBLE);
                 tvOccupation.setText(userBean.getPostNames());
             }
             // An empty avatar leaves the previous image and headUrl untouched.
@@ -130,10 +132,14 @@ public class MeFragment extends BaseJxyhFragment {
                         Constants.isStop = false;
                         // Push is disabled asynchronously. Only on success is the alias for this
                         // user id, with type "jxyh", sent.
-                        PushAgent.getInstance(getActivity()).disable(new IUmengCallback() {
+                        final Context appContext = getActivity().getApplicationContext();
+                        PushAgent.getInstance(appContext).disable(new IUmengCallback() {
                             @Override
                             public void onSuccess() {
-                                PushAgent.getInstance(getActivity().getApplicationContext()).addAlias(userBean.getUserId() + "", "jxyh", new UTrack.ICallBack() {
+                                if (userBean == null) {
+                                    return;
+                                }
+                                PushAgent.getInstance(appContext).addAlias(userBean.getUserId() + "", "jxyh", new UTrack.ICallBack() {
                                     @Override
                                     public void onMessage(boolean b, String s) {
 
