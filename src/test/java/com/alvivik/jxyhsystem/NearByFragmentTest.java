@@ -14,6 +14,7 @@ import com.alvivik.baselib.net.OKHttpLogic;
 import com.alvivik.jxyhsystem.constants.Constants;
 import com.alvivik.jxyhsystem.ui.home.HomeActivity;
 import com.alvivik.jxyhsystem.ui.home.fragment.AddMarkActivity;
+import com.alvivik.jxyhsystem.ui.home.fragment.NearByFragment;
 import com.alvivik.jxyhsystem.ui.home.fragment.bean.BridgeListBean;
 import com.alvivik.jxyhsystem.ui.home.fragment.bean.NearMaintainBean;
 import com.alvivik.jxyhsystem.ui.home.fragment.bean.NearPatrolRecordListBean;
@@ -240,7 +241,10 @@ public class NearByFragmentTest extends JobTest {
     }
 
     private Fragment fragment(HomeActivity home, int page) {
-        return fragment(home, PAGES.get(page));
+        for (Fragment f : fragment(home, NearByFragment.class).getChildFragmentManager().getFragments()) {
+            if (PAGES.get(page).isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + PAGES.get(page).getSimpleName());
     }
 
     private SmartRefreshLayout refreshLayout(HomeActivity home, int page) {
