@@ -255,6 +255,7 @@ private String id="";
             if (stvDiseasePos.getRightString().equals("桥梁")) {
                 stvStruct.setVisibility(View.VISIBLE);
                 llTunnel.setVisibility(View.GONE);
+                linDegree.setVisibility(View.GONE);
                 stvCarRoad.setVisibility(View.GONE);
                 stvStruct.setRightString(TextUtils.isEmpty(diseaseBean.structureKey) ? "" : diseaseBean.structureKey);
                 stvDefect.setRightString(TextUtils.isEmpty(diseaseBean.defectTypeKey) ? "" : diseaseBean.defectTypeKey);
@@ -262,6 +263,7 @@ private String id="";
             } else if (stvDiseasePos.getRightString().equals("隧道")) {
                 stvStruct.setVisibility(View.GONE);
                 llBridge.setVisibility(View.GONE);
+                linDegree.setVisibility(View.GONE);
                 stvCarRoad.setVisibility(View.GONE);
                 stvJudge.setRightString(TextUtils.isEmpty(diseaseBean.judgeConclusionKey) ? "" : diseaseBean.judgeConclusionKey);
                 stvCuring.setRightString(TextUtils.isEmpty(diseaseBean.maintenanceMeasuresKey) ? "" : diseaseBean.maintenanceMeasuresKey);
