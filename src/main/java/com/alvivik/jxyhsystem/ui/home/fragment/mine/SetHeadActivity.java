@@ -149,8 +149,10 @@ public class SetHeadActivity extends BaseJxyhTakephotoActivity {
                             headUrl= (String) baseResult.getData();
                             reviewPicList.add(headUrl);
                             setUserHead(headUrl);
-                            userBean.setAvatar(headUrl);
-                            BaseInfoSP.getInstance().saveInfo(mContext,Constants.SP_KEY_LOGIN_USER_INFO,userBean);
+                            if(userBean!=null) {
+                                userBean.setAvatar(headUrl);
+                                BaseInfoSP.getInstance().saveInfo(mContext,Constants.SP_KEY_LOGIN_USER_INFO,userBean);
+                            }
                         }
                 }
        }
