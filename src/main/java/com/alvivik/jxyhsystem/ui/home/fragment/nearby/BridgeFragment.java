@@ -160,8 +160,11 @@ public class BridgeFragment extends BaseFragment {
         }
         double lat=mapLocation.getLatitude();
         double lon=mapLocation.getLongitude();
+        if (pageNum == 1 && !refreshLayout.isRefreshing()) {
+            refreshLayout.autoRefresh();
+            return;
+        }
         refreshLayout.finishRefresh();
-        refreshLayout.autoRefresh();
         // The view id only tags the reply, and onResponse must check the same id.
         apiRequest.getNearBridge(lat,lon, pageNum, R.id.rc_person);
     }
@@ -193,6 +196,7 @@ public class BridgeFragment extends BaseFragment {
                 }
                 refreshLayout.setEnableLoadMore(false);
             } else {
+                tvNoMore.setVisibility(View.GONE);
                 refreshLayout.setEnableLoadMore(true);
             }
         }
@@ -201,7 +205,11 @@ public class BridgeFragment extends BaseFragment {
     @Override
     protected void onErrorResponse(Message msg) {
         super.onErrorResponse(msg);
-        // Only stops the header and footer spinners; listList and pageNum are left as they are.
+        // Stops the header and footer spinners; a failed load-more steps pageNum back so that page
+        // is asked for again. listList is left as it is.
+        if (refreshLayout.isLoading() && (msg.what == R.id.rc_person || !(msg.obj instanceof BaseResult))) {
+            pageNum = pageNum - 1;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
