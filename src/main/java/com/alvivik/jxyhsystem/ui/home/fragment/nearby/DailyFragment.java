@@ -158,8 +158,11 @@ public class DailyFragment extends BaseFragment {
         }
         double lat=mapLocation.getLatitude();
         double lon=mapLocation.getLongitude();
+        if (pageNum == 1 && !refreshLayout.isRefreshing()) {
+            refreshLayout.autoRefresh();
+            return;
+        }
         refreshLayout.finishRefresh();
-        refreshLayout.autoRefresh();
         // The view id only tags the reply, and onResponse must check the same id.
         apiRequest.getNearPatrolRecordList(lat,lon, pageNum, R.id.rc_nearby_menu);
     }
@@ -190,6 +193,7 @@ public class DailyFragment extends BaseFragment {
                 }
                 refreshLayout.setEnableLoadMore(false);
             } else {
+                tvNoMore.setVisibility(View.GONE);
                 refreshLayout.setEnableLoadMore(true);
             }
         }
@@ -198,10 +202,13 @@ public class DailyFragment extends BaseFragment {
     @Override
     protected void onErrorResponse(Message msg) {
         super.onErrorResponse(msg);
+        if (refreshLayout.isLoading() && (msg.what == R.id.rc_nearby_menu || !(msg.obj instanceof BaseResult))) {
+            pageNum = pageNum - 1;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        // Puts a fresh empty view on the adapter after a failed request as well. listList and
-        // pageNum are left as they are.
+        // Puts a fresh empty view on the adapter after a failed request as well. listList is
+        // left as it is, and a failed later page is asked for again on the next load-more.
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_null_view, null);
         listAdapter.setEmptyView(emptyView);
 
