@@ -158,8 +158,11 @@ public class RepairFragment extends BaseFragment {
         }
         double lat=mapLocation.getLatitude();
         double lon=mapLocation.getLongitude();
+        if (pageNum == 1 && !refreshLayout.isRefreshing()) {
+            refreshLayout.autoRefresh();
+            return;
+        }
         refreshLayout.finishRefresh();
-        refreshLayout.autoRefresh();
         // The view id only tags the reply, and onResponse must check the same id.
         apiRequest.getNearMaintain(lat,lon, pageNum, R.id.rc_tunnel_save);
     }
@@ -190,9 +193,22 @@ public class RepairFragment extends BaseFragment {
                 }
                 refreshLayout.setEnableLoadMore(false);
             } else {
+                tvNoMore.setVisibility(View.GONE);
                 refreshLayout.setEnableLoadMore(true);
             }
         }
+    }
+
+    @Override
+    protected void onErrorResponse(Message msg) {
+        super.onErrorResponse(msg);
+        // Stops the header and footer spinners; a failed load-more steps pageNum back so that page
+        // is asked for again. listList is left as it is.
+        if (refreshLayout.isLoading() && (msg.what == R.id.rc_tunnel_save || !(msg.obj instanceof BaseResult))) {
+            pageNum = pageNum - 1;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
