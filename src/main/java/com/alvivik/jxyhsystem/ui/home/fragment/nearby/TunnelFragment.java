@@ -132,8 +132,11 @@ public class TunnelFragment extends BaseFragment {
         }
         double lat = mapLocation.getLatitude();
         double lon = mapLocation.getLongitude();
+        if (pageNum == 1 && !refreshLayout.isRefreshing()) {
+            refreshLayout.autoRefresh();
+            return;
+        }
         refreshLayout.finishRefresh();
-        refreshLayout.autoRefresh();
         apiRequest.getNearTunnel(lat, lon, pageNum, R.id.rc_select);
     }
 
@@ -164,6 +167,7 @@ public class TunnelFragment extends BaseFragment {
                 }
                 refreshLayout.setEnableLoadMore(false);
             } else {
+                tvNoMore.setVisibility(View.GONE);
                 refreshLayout.setEnableLoadMore(true);
             }
         }
@@ -177,8 +181,11 @@ public class TunnelFragment extends BaseFragment {
     @Override
     protected void onErrorResponse(Message msg) {
         super.onErrorResponse(msg);
-        // Both indicators stop so neither spinner is left running; pageNum keeps any value
-        // load-more already gave it.
+        // Both indicators stop so neither spinner is left running; a failed load-more steps
+        // pageNum back so that page is asked for again.
+        if (refreshLayout.isLoading() && (msg.what == R.id.rc_select || !(msg.obj instanceof BaseResult))) {
+            pageNum--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
