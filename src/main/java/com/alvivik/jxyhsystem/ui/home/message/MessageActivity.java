@@ -138,7 +138,8 @@ public class MessageActivity extends BaseJxyhActivity {
     public void onSuccessResponse(Message msg) {
         super.onSuccessResponse(msg);
         BaseResult result = (BaseResult) msg.obj;
-        // A reply with a non-zero code changes nothing in this screen.
+        // A reply with a non-zero code changes nothing in this screen, except that a list reply
+        // stops the indicators and restores the page number.
         if (result.getCode() == 0) {
             switch (msg.what) {
                 case R.id.get_msg_list:
@@ -187,12 +188,21 @@ public class MessageActivity extends BaseJxyhActivity {
                     msgAdapter.notifyDataSetChanged();
                     break;
             }
+        } else if (msg.what == R.id.get_msg_list) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            if (pageNum > 1) {
+                pageNum--;
+            }
         }
     }
 
     @Override
     public void onErrorResponse(Message msg) {
         super.onErrorResponse(msg);
+        if (refreshLayout.isLoading() && (msg.what == R.id.get_msg_list || !(msg.obj instanceof BaseResult))) {
+            pageNum--;
+        }
         // Stops both indicators on any failed request so neither stays spinning.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
