@@ -45,6 +45,8 @@ public class DispatchNoticeAdapter extends BaseQuickAdapter<SampleDieaseBean, Ba
             }else{
                 tv_zh .setText(item.getStartPileNo()) ;
             }
+        } else {
+            tv_zh.setText("");
         }
         // Only the first ten characters are kept, e.g. "2020-05-01" from "2020-05-01 08:30:00". A
         // non-null value shorter than ten characters throws.
@@ -52,9 +54,9 @@ public class DispatchNoticeAdapter extends BaseQuickAdapter<SampleDieaseBean, Ba
         // The text is empty whenever the part name is null. With a unit of "m", the text reads
         // e.g. "part-category-type(12m)".
         if(item.getDiseaseUnitKey() == null) {
-            tv_parts.setText( item.getDiseasePartName() == null ? "" :  (item.getDiseasePartName() + (item.getDiseaseCategoryName() == null ? "" : "-" + item.getDiseaseCategoryName()) + (item.getDiseaseTypeName() == null ? "" : "-" + item.getDiseaseTypeName()) + (item.getQuantities() == null ? "" : "(" + item.getQuantities()) + ")"));
+            tv_parts.setText( item.getDiseasePartName() == null ? "" :  (item.getDiseasePartName() + (item.getDiseaseCategoryName() == null ? "" : "-" + item.getDiseaseCategoryName()) + (item.getDiseaseTypeName() == null ? "" : "-" + item.getDiseaseTypeName()) + (item.getQuantities() == null ? "" : "(" + item.getQuantities() + ")")));
         } else {
-            tv_parts.setText( item.getDiseasePartName() == null ? "" :  (item.getDiseasePartName() + (item.getDiseaseCategoryName() == null ? "" : "-" + item.getDiseaseCategoryName()) + (item.getDiseaseTypeName() == null ? "" : "-" + item.getDiseaseTypeName()) + (item.getQuantities() == null ? "" : "(" + item.getQuantities()) + item.getDiseaseUnitKey() + ")"));
+            tv_parts.setText( item.getDiseasePartName() == null ? "" :  (item.getDiseasePartName() + (item.getDiseaseCategoryName() == null ? "" : "-" + item.getDiseaseCategoryName()) + (item.getDiseaseTypeName() == null ? "" : "-" + item.getDiseaseTypeName()) + (item.getQuantities() == null ? "" : "(" + item.getQuantities() + item.getDiseaseUnitKey() + ")")));
         }
         tv_des.setText(item.getDistributeDescription() == null ? "任务描述：" : "任务描述："+item.getDistributeDescription());
     }
