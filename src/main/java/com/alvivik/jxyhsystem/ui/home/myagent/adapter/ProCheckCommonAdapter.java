@@ -77,7 +77,7 @@ public class ProCheckCommonAdapter extends BaseQuickAdapter<MaintainTaskSpotChec
             // Without a length the text is "(qty unit)", e.g. "(3m²)". With a length, the
             // dimensions are joined by x, e.g. "2x1.5 (3m²)".
             if(TextUtils.isEmpty(item.length)) {
-                tv_num.setText((TextUtils.isEmpty(item.qdpayBaseNum) ? "" : "(" + item.qdpayBaseNum) + (TextUtils.isEmpty(item.qdpayDw) ? "" : item.qdpayDw) + ")");
+                tv_num.setText((TextUtils.isEmpty(item.qdpayBaseNum) ? "" : "(" + item.qdpayBaseNum) + (TextUtils.isEmpty(item.qdpayDw) ? "" : item.qdpayDw) + (TextUtils.isEmpty(item.qdpayBaseNum) ? "" : ")"));
             }else {
                 tv_num.setText((TextUtils.isEmpty(item.length) ? "" : item.length)
                         + (TextUtils.isEmpty(item.width) ? "" : "x"  + item.width )
@@ -91,7 +91,7 @@ public class ProCheckCommonAdapter extends BaseQuickAdapter<MaintainTaskSpotChec
          * prints as 41.6.
          */
         public Double getTotalPrice(Double d) {
-            BigDecimal b = new BigDecimal(d);
+            BigDecimal b = BigDecimal.valueOf(d);
             double f2 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             return f2;
         }
