@@ -26,6 +26,8 @@ public class ProCheckYsAdapter extends BaseQuickAdapter<CheckYsBean, BaseViewHol
             }else{
                 helper.setText(R.id.tv_zh,item. startPileNo) ;
             }
+        } else {
+            helper.setText(R.id.tv_zh, "");
         }
         // repairStartTime must be null or at least ten characters long; only its first ten
         // characters are shown.
