@@ -27,7 +27,7 @@ public class ProSafeMeteringAdapter extends BaseQuickAdapter<TemplateQdpayDetail
         // Without a length the text is "(qty unit)", e.g. "(3m²)". With a length, the dimensions
         // are joined by x, e.g. "2x1.5 (3m²)".
         if(TextUtils.isEmpty(item.length)) {
-            tv_num.setText((TextUtils.isEmpty(item.qdpayBaseNum) ? "" : "(" + item.qdpayBaseNum) + (TextUtils.isEmpty(item.qdpayDw) ? "" : item.qdpayDw) + ")");
+            tv_num.setText((TextUtils.isEmpty(item.qdpayBaseNum) ? "" : "(" + item.qdpayBaseNum) + (TextUtils.isEmpty(item.qdpayDw) ? "" : item.qdpayDw) + (TextUtils.isEmpty(item.qdpayBaseNum) ? "" : ")"));
         }else {
             tv_num.setText((TextUtils.isEmpty(item.length) ? "" : item.length)
                     + (TextUtils.isEmpty(item.width) ? "" : "x"  + item.width )
