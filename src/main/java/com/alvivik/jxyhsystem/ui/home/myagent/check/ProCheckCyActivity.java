@@ -146,6 +146,7 @@ public class ProCheckCyActivity extends BaseJxyhActivity {
                 }
                 refreshLayout.setEnableLoadMore(false);
             }else {
+                tvNoMore.setVisibility(View.GONE);
                 refreshLayout.setEnableLoadMore(true);
             }
         }
@@ -155,6 +156,9 @@ public class ProCheckCyActivity extends BaseJxyhActivity {
     public void onErrorResponse(Message msg) {
         // Stop both spinners on failure so the user can pull again.
         super.onErrorResponse(msg);
+        if(msg.what==R.id.get_check_confirm_ys && pageNum>1){
+            pageNum--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
