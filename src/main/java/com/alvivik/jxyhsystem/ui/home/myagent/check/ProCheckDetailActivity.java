@@ -363,6 +363,7 @@ public class ProCheckDetailActivity extends BasicAudioActivity {
                 if (stvDiseasePos.getRightString().equals("桥梁")) {
                     stvStruct.setVisibility(View.VISIBLE);
                     llTunnel.setVisibility(View.GONE);
+                    linDegree.setVisibility(View.GONE);
                     stvCarRoad.setVisibility(View.GONE);
                     stvStruct.setRightString(TextUtils.isEmpty(diseaseBean.structureKey) ? "" : diseaseBean.structureKey);
                     stvDefect.setRightString(TextUtils.isEmpty(diseaseBean.defectTypeKey) ? "" : diseaseBean.defectTypeKey);
@@ -370,6 +371,7 @@ public class ProCheckDetailActivity extends BasicAudioActivity {
                 } else if (stvDiseasePos.getRightString().equals("隧道")) {
                     stvStruct.setVisibility(View.GONE);
                     llBridge.setVisibility(View.GONE);
+                    linDegree.setVisibility(View.GONE);
                     stvCarRoad.setVisibility(View.GONE);
                     stvJudge.setRightString(TextUtils.isEmpty(diseaseBean.judgeConclusionKey) ? "" : diseaseBean.judgeConclusionKey);
                     stvCuring.setRightString(TextUtils.isEmpty(diseaseBean.maintenanceMeasuresKey) ? "" : diseaseBean.maintenanceMeasuresKey);
@@ -722,15 +724,14 @@ public class ProCheckDetailActivity extends BasicAudioActivity {
                             cancelTimer();
                             return;
                         }
-                        if (mList.getPlanVoice() != null && !TextUtils.isEmpty(mList.getPlanVoice().getVoiceURL())) {
+                        if (!TextUtils.isEmpty(detailBean.repairVoice)) {
                             VoiceInfo voiceInfo = mList.getPlanVoice();
                             if (voiceInfo != null) {
-                                mIvAudio.setImageResource(R.drawable.aduio_animation_play_list);
                                 ListUtil.getInstance().setVoiceInfo(voiceInfo);
-                                setIvAudio(mIvAudio, true);
-                                MediaUtil.getInstance(mContext).play(voiceInfo.getVoiceURL(), mIvAudio);
-
                             }
+                            mIvAudio.setImageResource(R.drawable.aduio_animation_play_list);
+                            setIvAudio(mIvAudio, true);
+                            MediaUtil.getInstance(mContext).play(detailBean.repairVoice, mIvAudio);
                         } else {
                             AppUtil.toast(mContext, getString(R.string.voice_null));
                         }
