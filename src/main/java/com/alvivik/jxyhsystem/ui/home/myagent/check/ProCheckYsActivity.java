@@ -140,6 +140,7 @@ public class ProCheckYsActivity extends BaseJxyhActivity {
                 }
                 refreshLayout.setEnableLoadMore(false);
             } else {
+                tvNoMore.setVisibility(View.GONE);
                 refreshLayout.setEnableLoadMore(true);
             }
         }
@@ -148,10 +149,13 @@ public class ProCheckYsActivity extends BaseJxyhActivity {
     @Override
     public void onErrorResponse(Message msg) {
         super.onErrorResponse(msg);
-        // Stops the spinners so the user can pull again. pageNum keeps the value it was given
-        // before the request.
+        // Stops the spinners so the user can pull again. A failed load-more steps pageNum back so
+        // the same page is requested next time.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (msg.what == R.id.get_check_confirm_ys && pageNum > 1) {
+            pageNum--;
+        }
     }
     /**
      * 刷新
