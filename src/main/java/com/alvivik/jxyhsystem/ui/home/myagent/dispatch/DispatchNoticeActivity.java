@@ -356,11 +356,14 @@ public class DispatchNoticeActivity extends BaseJxyhActivity {
     @Override
     public void onErrorResponse(Message msg) {
         super.onErrorResponse(msg);
-        // Only a failed submit shows the server message. A failed list load just stops the
-        // spinners.
+        // Only a failed submit shows the server message. A failed list load stops the spinners
+        // and steps pageNum back so the same page is requested again.
         BaseResult baseResult = (BaseResult) msg.obj;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (msg.what == R.id.get_myagent_detail && pageNum > 1){
+            pageNum--;
+        }
         if (msg.what == R.id.receive_notifi_byid){
             showToast(baseResult.getMsg());
         }
