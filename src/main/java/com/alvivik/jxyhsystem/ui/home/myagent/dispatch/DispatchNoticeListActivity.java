@@ -156,6 +156,7 @@ public class DispatchNoticeListActivity extends BaseJxyhActivity {
                 }
                 refreshLayout.setEnableLoadMore(false);
             }else{
+                tvNoMore.setVisibility(View.GONE);
                 refreshLayout.setEnableLoadMore(true);
             }
         }
@@ -168,6 +169,9 @@ public class DispatchNoticeListActivity extends BaseJxyhActivity {
         // load-more.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (msg.what == R.id.get_myagent_list && pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
