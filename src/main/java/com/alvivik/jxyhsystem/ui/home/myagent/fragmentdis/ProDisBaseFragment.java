@@ -96,9 +96,9 @@ public class ProDisBaseFragment extends BaseJxyhFragment {
                     if (isVoiceExist) {
                         VoiceInfo voiceInfo = new VoiceInfo();
                         voiceInfo.setVoiceURL(proDetailBean.applyVoice);
-                        // Keeps only the first character of applyVoiceTime, so "12" becomes "1". A
-                        // null or empty value throws here.
-                        voiceInfo.setVoiceTime(proDetailBean.applyVoiceTime.substring(0, 1));
+                        // applyVoiceTime is passed on whole, so "12" stays "12". A null value is
+                        // passed on as an empty string.
+                        voiceInfo.setVoiceTime(proDetailBean.applyVoiceTime == null ? "" : proDetailBean.applyVoiceTime);
                         mIvAudio.setImageResource(R.drawable.aduio_animation_play_list);
                         ListUtil.getInstance().setVoiceInfo(voiceInfo);
                         ProDiseaseApproveActivity.proDiseaseApproveActivity.setIvAudio(mIvAudio, true);
