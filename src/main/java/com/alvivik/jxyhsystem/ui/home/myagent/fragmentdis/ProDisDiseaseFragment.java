@@ -213,9 +213,8 @@ public class ProDisDiseaseFragment extends BaseJxyhFragment {
                 } else if (isVoiceExist) {
                     VoiceInfo voiceInfo = new VoiceInfo();
                     voiceInfo.setVoiceURL(ProDiseaseApproveActivity.proDetailBean.diseaseMid.voice);
-                    // Only the first character of voiceTime is kept, so a one-character value is
-                    // the only one kept whole. A null or empty voiceTime throws here.
-                    voiceInfo.setVoiceTime(ProDiseaseApproveActivity.proDetailBean.diseaseMid.voiceTime.substring(0, 1));
+                    // voiceTime is passed on whole; a null one is passed on as an empty string.
+                    voiceInfo.setVoiceTime(ProDiseaseApproveActivity.proDetailBean.diseaseMid.voiceTime == null ? "" : ProDiseaseApproveActivity.proDetailBean.diseaseMid.voiceTime);
                     mIvAudio.setImageResource(R.drawable.aduio_animation_play_list);
                     ListUtil.getInstance().setVoiceInfo(voiceInfo);
                     // The host activity gets the icon before playback starts, so the activity can
@@ -320,7 +319,7 @@ public class ProDisDiseaseFragment extends BaseJxyhFragment {
                 } else {
                     //单位不含“平方”、“立方”，不显示长度
                     projectEditText = (TextUtils.isEmpty(ProDiseaseApproveActivity.proDetailBean.diseaseMid.width) ? ""
-                            : "x" + ProDiseaseApproveActivity.proDetailBean.diseaseMid.width)
+                            : ProDiseaseApproveActivity.proDetailBean.diseaseMid.width)
                             + (TextUtils.isEmpty(ProDiseaseApproveActivity.proDetailBean.diseaseMid.height) ? ""
                             : "x" + ProDiseaseApproveActivity.proDetailBean.diseaseMid.height)
                             + (TextUtils.isEmpty(ProDiseaseApproveActivity.proDetailBean.diseaseMid.quantities) ? " 0" : (" " + ProDiseaseApproveActivity.proDetailBean.diseaseMid.quantities))
