@@ -330,9 +330,8 @@ public class ProDisRepairFragment extends BaseJxyhFragment {
                 if(isVoiceExist){
                     VoiceInfo voiceInfo = new VoiceInfo();
                     voiceInfo.setVoiceURL(ProDiseaseApproveActivity.proDetailBean.maintainTaskMid.repairVoice);
-                    // Only the first character of repairVoiceTime is passed, so "15" becomes "1".
-                    // The value must be non-null and non-empty here, or substring throws.
-                    voiceInfo.setVoiceTime(ProDiseaseApproveActivity.proDetailBean.maintainTaskMid.repairVoiceTime.substring(0,1));
+                    // The whole of repairVoiceTime is passed, so "15" stays "15".
+                    voiceInfo.setVoiceTime(ProDiseaseApproveActivity.proDetailBean.maintainTaskMid.repairVoiceTime);
                     mIvAudio.setImageResource(R.drawable.aduio_animation_play_list);
                     // Voice info and the icon are registered before play starts, so that the
                     // shared player state and the activity refer to this recording and icon.
