@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -39,9 +40,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ProDiseaseApproveActivity extends BasicAudioActivity {
     /**
-     * The pager adapter hands out these exact instances, and onSuccessResponse calls
-     * initDetailData on them directly. So they are created once with the activity and never
-     * replaced.
+     * The pager adapter hands out these instances, and onSuccessResponse calls
+     * initDetailData on them directly. When the pager reuses fragments restored by the system,
+     * these fields are pointed at those restored instances instead.
      */
     public ProDisBaseFragment proDisBaseFragment = ProDisBaseFragment.newInstance();//基本信息
     public ProDisDiseaseFragment proDisDiseaseFragment = ProDisDiseaseFragment.newInstance();//病害信息
@@ -109,6 +110,20 @@ public class ProDiseaseApproveActivity extends BasicAudioActivity {
             @Override
             public Fragment getItem(int position) {
                 return xTabFragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                xTabFragments.set(position, fragment);
+                if (fragment instanceof ProDisBaseFragment) {
+                    proDisBaseFragment = (ProDisBaseFragment) fragment;
+                } else if (fragment instanceof ProDisDiseaseFragment) {
+                    proDisDiseaseFragment = (ProDisDiseaseFragment) fragment;
+                } else if (fragment instanceof ProDisRepairFragment) {
+                    proDisRepairFragment = (ProDisRepairFragment) fragment;
+                }
+                return fragment;
             }
 
             @Override
