@@ -158,6 +158,7 @@ public class ProSuppleListActivity extends BaseJxyhActivity {
                 }
                 refreshLayout.setEnableLoadMore(false);
             } else {
+                tvNoMore.setVisibility(View.GONE);
                 refreshLayout.setEnableLoadMore(true);
             }
         }
@@ -166,6 +167,9 @@ public class ProSuppleListActivity extends BaseJxyhActivity {
     @Override
     public void onErrorResponse(Message msg) {
         super.onErrorResponse(msg);
+        if (msg.what == R.id.get_my_agent_prosupple_list && pageNum > 1) {
+            pageNum--;
+        }
         // Any failed request stops both spinners so the layout can be pulled again.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
