@@ -401,9 +401,11 @@ public class PatrolDiseaseActivity extends BasicAudioActivity {
                                 optionEndZ.setEditText("K" + km + "+" + m);
                                 // Normalises the metre part to three digits so that km.m reads as
                                 // kilometres. Example: km "12" with m "5" becomes 12.005, and m
-                                // "50" becomes 12.050. A metre value that contains a dot only has
-                                // the dot removed, so "123.4" gives 12.1234.
+                                // "50" becomes 12.050. A metre value that contains a dot has its
+                                // whole part padded the same way before the dot is removed, so
+                                // "123.4" gives 12.1234 and "5.5" gives 12.0055.
                                 if (m.contains(".")) {
+                                    while (m.indexOf(".") < 3) m = "0" + m;
                                     m = m.replace(".", "");
                                 } else {
                                     if (m.length() == 1) {
@@ -451,6 +453,7 @@ public class PatrolDiseaseActivity extends BasicAudioActivity {
                                 endZhM = m;
                                 optionEndZ.setEditText("K" + km + "+" + m);
                                 if (m.contains(".")) {
+                                    while (m.indexOf(".") < 3) m = "0" + m;
                                     m = m.replace(".", "");
                                 } else {
                                     if (m.length() == 1) {
@@ -944,8 +947,7 @@ public class PatrolDiseaseActivity extends BasicAudioActivity {
     private void setTextChanged(String str) {
 
         if (linAddLayout.getChildCount() == 0) {
-            OptionLayout optionLayout1 = (OptionLayout) linAddLayout.getChildAt(0);
-            optionLayout1.setEditText(str);
+            return;
         } else if (linAddLayout.getChildCount() > 0) {
             // The total row is always the last OptionLayout. It sits just before the trailing
             // divider, at index childCount - 2.
@@ -956,12 +958,21 @@ public class PatrolDiseaseActivity extends BasicAudioActivity {
                 // With two rows, the total simply mirrors the length at child 0.
                 if (linAddLayout.getChildCount() == 4) {
                     OptionLayout optionLayout1 = (OptionLayout) linAddLayout.getChildAt(0);
-                    count = optionLayout1.getEditText();
+                    try {
+                        Float.parseFloat(optionLayout1.getEditText());
+                        count = optionLayout1.getEditText();
+                    } catch (NumberFormatException e) {
+                        count = "";
+                    }
                 } else if (linAddLayout.getChildCount() == 6) {
                     if (!TextUtils.isEmpty(((OptionLayout) linAddLayout.getChildAt(0)).getEditText()) && !TextUtils.isEmpty(((OptionLayout) linAddLayout.getChildAt(2)).getEditText())) {
                         OptionLayout optionLayout1 = (OptionLayout) linAddLayout.getChildAt(0);
                         OptionLayout optionLayout3 = (OptionLayout) linAddLayout.getChildAt(2);
-                        count = String.valueOf(Float.parseFloat(optionLayout1.getEditText()) * Float.parseFloat(optionLayout3.getEditText()));
+                        try {
+                            count = String.valueOf(Float.parseFloat(optionLayout1.getEditText()) * Float.parseFloat(optionLayout3.getEditText()));
+                        } catch (NumberFormatException e) {
+                            count = "";
+                        }
                     }
                 } else if (linAddLayout.getChildCount() == 8) {
                     // The rows are at even indices 0, 2 and 4, and the dividers are at odd ones.
@@ -972,7 +983,11 @@ public class PatrolDiseaseActivity extends BasicAudioActivity {
                         OptionLayout optionLayout1 = (OptionLayout) linAddLayout.getChildAt(0);
                         OptionLayout optionLayout3 = (OptionLayout) linAddLayout.getChildAt(2);
                         OptionLayout optionLayout4 = (OptionLayout) linAddLayout.getChildAt(4);
-                        count = String.valueOf(Float.parseFloat(optionLayout1.getEditText()) * Float.parseFloat(optionLayout3.getEditText()) * Float.parseFloat(optionLayout4.getEditText()));
+                        try {
+                            count = String.valueOf(Float.parseFloat(optionLayout1.getEditText()) * Float.parseFloat(optionLayout3.getEditText()) * Float.parseFloat(optionLayout4.getEditText()));
+                        } catch (NumberFormatException e) {
+                            count = "";
+                        }
                     }
                 }
 
@@ -1214,9 +1229,8 @@ public class PatrolDiseaseActivity extends BasicAudioActivity {
             voiceList.add(imgfilebean);
 
             if (!TextUtils.isEmpty(bean.getVoiceTime())) {
-                // Only the first character of voiceTime is parsed, so the value must start with a
-                // digit.
-                voiceDuration = Long.parseLong(bean.getVoiceTime().substring(0, 1));
+                // The whole voiceTime is parsed, e.g. "15" gives 15.
+                voiceDuration = Long.parseLong(bean.getVoiceTime());
             }
         }
 
@@ -1295,7 +1309,7 @@ public class PatrolDiseaseActivity extends BasicAudioActivity {
                 // direction automatically.
                 if (update_name.equals("4")) {
                     update_name = "";
-                    optionDirect.setEditText(!TextUtils.isEmpty(directStrList.get(0)) ? directStrList.get(0) : "");
+                    optionDirect.setEditText(directStrList.size() > 0 && !TextUtils.isEmpty(directStrList.get(0)) ? directStrList.get(0) : "");
                 } else {
                     optionDirect.selectDialog(mContext, directStrList, "方向");
                 }
@@ -1447,6 +1461,20 @@ public class PatrolDiseaseActivity extends BasicAudioActivity {
                             }
                         } else {
                             apiRequest.getDictDataList("vehicle_lane", R.id.get_diease_vehicle);
+                        }
+                    } else {
+                        diseaseNameId = "";
+                        optionDiseaseName.setEditText("");
+                        if (shcdStrList.size() > 0) {
+                            opShcd.setEditText(shcdStrList.get(0));
+                            if (jjcdStrList.size() > 0) {
+                                opJjcd.setEditText(jjcdStrList.get(0));
+                                getBridgeStruct();
+                            } else {
+                                apiRequest.getDictDataList("urgent_level", R.id.get_diease_jjcd);
+                            }
+                        } else {
+                            apiRequest.getDictDataList("damage_level", R.id.get_diease_shcd);
                         }
                     }
                 } else {
