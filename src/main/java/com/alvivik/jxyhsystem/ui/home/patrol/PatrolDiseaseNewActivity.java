@@ -377,6 +377,7 @@ public class PatrolDiseaseNewActivity extends BasicAudioActivity {
 
                         }
                     }).show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -720,8 +721,10 @@ public class PatrolDiseaseNewActivity extends BasicAudioActivity {
                         pageAddList.get(pagePosition(clickFlag)).diseaseList.setEndZhM(endZhM);
                         // Pads the metre part to three digits so start + "." + end reads as
                         // kilometres: K12+5 becomes 12.005, K12+50 becomes 12.050, K12+345 becomes
-                        // 12.345. A value containing "." has the dot removed.
+                        // 12.345. A value containing "." has its whole metres padded the same way
+                        // and the dot removed.
                         if (end.contains(".")) {
+                            while (end.indexOf(".") < 3) end = "0" + end;
                             end = end.replace(".", "");
                         } else if (end.length() == 1) {
                             end = "00" + end;
@@ -766,6 +769,7 @@ public class PatrolDiseaseNewActivity extends BasicAudioActivity {
                         pageAddList.get(pagePosition(clickFlag)).diseaseList.setEndZhKm(endZhKm);
                         pageAddList.get(pagePosition(clickFlag)).diseaseList.setEndZhM(endZhM);
                         if (end.contains(".")) {
+                            while (end.indexOf(".") < 3) end = "0" + end;
                             end = end.replace(".", "");
                         } else if (end.length() == 1) {
                             end = "00" + end;
@@ -1113,8 +1117,10 @@ public class PatrolDiseaseNewActivity extends BasicAudioActivity {
                 }
             }
         });
-        // The entry shown first starts as "待下派" with the collection time from the form.
-        pageAddList.get(pagePosition(clickFlag)).diseaseList.setStatus("0");
+        // The entry shown first starts as "待下派" unless it already has a status, with the
+        // collection time from the form.
+        if (TextUtils.isEmpty(pageAddList.get(pagePosition(clickFlag)).diseaseList.getStatus()))
+            pageAddList.get(pagePosition(clickFlag)).diseaseList.setStatus("0");
         pageAddList.get(pagePosition(clickFlag)).diseaseList.setBhTime(opCollectDate.getEditText());
     }
 
@@ -1138,7 +1144,7 @@ public class PatrolDiseaseNewActivity extends BasicAudioActivity {
         map.put("diseaseCategoryId", diseaseTypeId);
         map.put("diseaseTypeId", diseaseNameId);
         map.put("startPileNo", opStartZh.getEditText());
-        map.put("endPileNo", opStartZh.getEditText());
+        map.put("endPileNo", opEndZh.getEditText());
         showProgress();
         apiRequest.getDiseaseSameList(map, R.id.get_diease_sample);
     }
@@ -1300,8 +1306,7 @@ public class PatrolDiseaseNewActivity extends BasicAudioActivity {
     private void setTextChanged(String info) {
         //用于判断是否长宽高，一个数值
         if (linAddLayout.getChildCount() == 0) {
-            OptionLayout optionLayout = (OptionLayout) linAddLayout.getChildAt(0);
-            optionLayout.setEditText(info);
+            return;
         } else if (linAddLayout.getChildCount() > 0) {
             // Every input in linAddLayout is followed by a divider View, so the child count is
             // twice the field count. Inputs sit at even indexes and the read-only result field is
@@ -1317,14 +1322,23 @@ public class PatrolDiseaseNewActivity extends BasicAudioActivity {
                 // and the result field is cleared.
                 if (linAddLayout.getChildCount() == 4) {
                     OptionLayout ol1 = (OptionLayout) linAddLayout.getChildAt(0);
-                    quantities = ol1.getEditText();//长
+                    try {
+                        Float.parseFloat(ol1.getEditText());
+                        quantities = ol1.getEditText();//长
+                    } catch (NumberFormatException e) {
+                        quantities = "";
+                    }
                 } else if (linAddLayout.getChildCount() == 6) {
                     OptionLayout ol1 = (OptionLayout) linAddLayout.getChildAt(0);
                     OptionLayout ol2 = (OptionLayout) linAddLayout.getChildAt(2);
                     if (!TextUtils.isEmpty(ol1.getEditText()) && !TextUtils.isEmpty(ol2.getEditText())) {
-                        float f1 = Float.parseFloat(ol1.getEditText());
-                        float f2 = Float.parseFloat(ol2.getEditText());
-                        quantities = String.valueOf(f1 * f2);//长*宽
+                        try {
+                            float f1 = Float.parseFloat(ol1.getEditText());
+                            float f2 = Float.parseFloat(ol2.getEditText());
+                            quantities = String.valueOf(f1 * f2);//长*宽
+                        } catch (NumberFormatException e) {
+                            quantities = "";
+                        }
                     }
                 } else if (linAddLayout.getChildCount() == 8) {
                     OptionLayout ol1 = (OptionLayout) linAddLayout.getChildAt(0);
@@ -1332,10 +1346,14 @@ public class PatrolDiseaseNewActivity extends BasicAudioActivity {
                     OptionLayout ol3 = (OptionLayout) linAddLayout.getChildAt(4);
                     if (!TextUtils.isEmpty(ol1.getEditText()) && !TextUtils.isEmpty(ol2.getEditText()) && !TextUtils.isEmpty
                             (ol3.getEditText())) {
-                        float f1 = Float.parseFloat(ol1.getEditText());
-                        float f2 = Float.parseFloat(ol2.getEditText());
-                        float f3 = Float.parseFloat(ol3.getEditText());
-                        quantities = String.valueOf(f1 * f2 * f3);//长*宽*高
+                        try {
+                            float f1 = Float.parseFloat(ol1.getEditText());
+                            float f2 = Float.parseFloat(ol2.getEditText());
+                            float f3 = Float.parseFloat(ol3.getEditText());
+                            quantities = String.valueOf(f1 * f2 * f3);//长*宽*高
+                        } catch (NumberFormatException e) {
+                            quantities = "";
+                        }
                     }
                 }
                 // Every non-empty result goes through getStrTotalPrice whether or not it has more
@@ -1504,8 +1522,8 @@ public class PatrolDiseaseNewActivity extends BasicAudioActivity {
             fileVoice.setUrl(diseaseInfo.getVoice());
             pageAddList.get(pagePosition(clickFlag)).fileVoiceList.add(fileVoice);
             if (!TextUtils.isEmpty(diseaseInfo.getVoiceTime())) {
-                // Only the first character of voiceTime is parsed here, e.g. "15" gives 1.
-                voiceDuration = Long.parseLong(diseaseInfo.getVoiceTime().substring(0, 1));
+                // The whole voiceTime is parsed here, e.g. "15" gives 15.
+                voiceDuration = Long.parseLong(diseaseInfo.getVoiceTime());
             }
         }
         //设置图片
@@ -1770,13 +1788,13 @@ public class PatrolDiseaseNewActivity extends BasicAudioActivity {
                 // so the next direction response opens the picker.
                 if (update_name.equals("4")) {
                     update_name = "";
-                    opDirect.setEditText(TextUtils.isEmpty(directStrList.get(0)) ? "" : directStrList.get(0));//设置默认方向
+                    opDirect.setEditText(directStrList.size() == 0 || TextUtils.isEmpty(directStrList.get(0)) ? "" : directStrList.get(0));//设置默认方向
                 } else if (isDirect) {
                     opDirect.selectDialog(mContext, directStrList, "方向");
                 } else {//首次加载时设置默认方向
                     isDirect = true;
                     if (isShowFirst) {
-                        opDirect.setEditText(TextUtils.isEmpty(directListDefault.get(0).getDictValue()) ? "" : directListDefault.get(0).getDictValue());//设置默认方向
+                        opDirect.setEditText(directListDefault.size() == 0 || TextUtils.isEmpty(directListDefault.get(0).getDictValue()) ? "" : directListDefault.get(0).getDictValue());//设置默认方向
                     }
                 }
                 // This also runs for responses after a position change, which push isNum past 4
