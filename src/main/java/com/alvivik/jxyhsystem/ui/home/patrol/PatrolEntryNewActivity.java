@@ -124,7 +124,7 @@ public class PatrolEntryNewActivity extends BaseJxyhLocationActivity implements 
                 switch (view.getId()) {
                     case R.id.tv_delete:
                         // Any row can be deleted, including the last one. With no rows, startXc
-                        // sends empty ids and names.
+                        // asks for a patrol person and does not start.
                         patrolPersonBeans.remove(curPos);
                         PatrolEntryNewActivity.this.adapter.notifyDataSetChanged();
                         break;
@@ -256,6 +256,10 @@ public class PatrolEntryNewActivity extends BaseJxyhLocationActivity implements 
             return;
         }
         // 验证巡查人员名称是否选择完整
+        if (patrolPersonBeans.size() == 0) {
+            AppUtil.toast(mContext, "请选择巡查人员！");
+            return;
+        }
         for (int i = 0; i < patrolPersonBeans.size(); i++) {
             if (patrolPersonBeans.get(i).getUserName().equals("")) {
                 AppUtil.toast(mContext, "请选择巡查人员！");
