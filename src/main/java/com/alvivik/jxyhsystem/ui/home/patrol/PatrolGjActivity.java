@@ -112,7 +112,7 @@ public class PatrolGjActivity extends BaseMapActivity {
             Polyline polyline1= aMap.addPolyline(new PolylineOptions().addAll(linepoints)
                     .width(20).color(Color.parseColor("#FF423D")));
             polyliness.add(polyline1);
-            LatLng latLng_first=new LatLng(Double.parseDouble(patrolGjBeans.get(patrolGjBeans.size()/2).getGdy()),Double.parseDouble(patrolGjBeans.get(0).getGdx()));
+            LatLng latLng_first=new LatLng(Double.parseDouble(patrolGjBeans.get(patrolGjBeans.size()/2).getGdy()),Double.parseDouble(patrolGjBeans.get(patrolGjBeans.size()/2).getGdx()));
             updateMap(latLng_first,14);
         }
     }
