@@ -367,8 +367,9 @@ public class PatrolIngNewActivity extends BaseMapActivity implements View.OnClic
             case R.id.get_patrol_detail:
                 // Replaces the bean from the intent. If the server returns null, the counts on
                 // screen keep their old values.
-                patrolBean = (PatrolRowsBean) result.getData();
-                if (patrolBean != null) {
+                PatrolRowsBean detailBean = (PatrolRowsBean) result.getData();
+                if (detailBean != null) {
+                    patrolBean = detailBean;
                     String diseaseNum = patrolBean.diseaseNum == null ? "0" : "" + patrolBean.diseaseNum;
                     textDiseaseNum.setText(diseaseNum + "处");
                     textRedNum.setText(diseaseNum);
@@ -487,7 +488,7 @@ public class PatrolIngNewActivity extends BaseMapActivity implements View.OnClic
                 Constants.isStop = true;
             }
         }else {
-            if (patrolBean.status.equals("0") && type == 0) {
+            if ("0".equals(patrolBean.status) && type == 0) {
                 type = 1;
                 Constants.PATROL_ID = "" + patrolBean.id;
                 Constants.isStop = true;
