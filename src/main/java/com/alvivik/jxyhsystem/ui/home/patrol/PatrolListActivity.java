@@ -192,6 +192,7 @@ public class PatrolListActivity extends BaseJxyhActivity {
                     }
                     refreshLayout.setEnableLoadMore(false);
                 } else {
+                    tvNoMore.setVisibility(View.GONE);
                     refreshLayout.setEnableLoadMore(true);
                 }
 
@@ -215,6 +216,9 @@ public class PatrolListActivity extends BaseJxyhActivity {
         // show the server message.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (msg.what == R.id.get_patrol_list && pageNum > 1) {
+            pageNum--;
+        }
         if (msg.what == R.id.delete_patrol_by_id) {
             showToast(baseResult.getMsg());
         }
