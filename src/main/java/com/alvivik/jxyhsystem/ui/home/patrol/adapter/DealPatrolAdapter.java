@@ -54,11 +54,12 @@ public class DealPatrolAdapter extends BaseAdapter<SampleDieaseBean> {
         // A null entry leaves the recycled views as they were.
         if (sampleDieaseBean != null) {
 
-            md_bhcode.setText(TextUtils.isEmpty(sampleDieaseBean.getDiseasePartName())?"":sampleDieaseBean.getDiseasePartName()
+            md_bhcode.setText((TextUtils.isEmpty(sampleDieaseBean.getDiseasePartName())?"":sampleDieaseBean.getDiseasePartName())
                     + (TextUtils.isEmpty(sampleDieaseBean.getDiseaseCategoryName())?"":"-"+sampleDieaseBean.getDiseaseCategoryName())
                     + (TextUtils.isEmpty(sampleDieaseBean.getDiseaseTypeName())?"":"-"+sampleDieaseBean.getDiseaseTypeName())
                     + (TextUtils.isEmpty(sampleDieaseBean.getQuantities())?"":"("+sampleDieaseBean.getQuantities())
-                    + (TextUtils.isEmpty(sampleDieaseBean.getDiseaseUnitKey())?"":sampleDieaseBean.getDiseaseUnitKey()+")"));
+                    + (TextUtils.isEmpty(sampleDieaseBean.getDiseaseUnitKey())?"":sampleDieaseBean.getDiseaseUnitKey())
+                    + (TextUtils.isEmpty(sampleDieaseBean.getQuantities())?"":")"));
 
             // The location line is built only when a start pile is present. End, position and
             // direction are appended when non-empty, for example "S~E  P  D" with two spaces
