@@ -48,7 +48,7 @@ public class PatrolAdapter extends BaseQuickAdapter<PatrolRowsBean, BaseViewHold
 
         // "0" means in progress and is shown green. Every other status is shown as pending upload
         // in blue.
-        if (patrolBean.status.equals("0")) {
+        if ("0".equals(patrolBean.status)) {
 
             right.setText("巡查中");
             right.setTextColor(mContext.getResources().getColor(R.color.color_48C305));
