@@ -47,15 +47,15 @@ public class SampleBhAdapter extends BaseAdapter<SampleDieaseBean> {
                 String code = (sampleDieaseBean.getDiseasePartName() == null ? "" : sampleDieaseBean.getDiseasePartName())
                         + (sampleDieaseBean.getDiseaseCategoryName() == null ? "" : "-"+sampleDieaseBean.getDiseaseCategoryName())
                         + (sampleDieaseBean.getDiseaseTypeName() == null ? "" : "-"+sampleDieaseBean.getDiseaseTypeName())
-                        + (sampleDieaseBean.getQuantities() == null ? "" : "("+sampleDieaseBean.getQuantities())
-                        + ")";
+                        + (sampleDieaseBean.getQuantities() == null ? "" : "("+sampleDieaseBean.getQuantities() + ")");
                 text_sample_part.setText(code);
             } else {
                 String code = (sampleDieaseBean.getDiseasePartName() == null ? "" : sampleDieaseBean.getDiseasePartName())
                         + (sampleDieaseBean.getDiseaseCategoryName() == null ? "" : "-"+sampleDieaseBean.getDiseaseCategoryName())
                         + (sampleDieaseBean.getDiseaseTypeName() == null ? "" : "-"+sampleDieaseBean.getDiseaseTypeName())
                         + (sampleDieaseBean.getQuantities() == null ? "" : "("+sampleDieaseBean.getQuantities())
-                        + sampleDieaseBean.getDiseaseUnitKey() + ")";
+                        + sampleDieaseBean.getDiseaseUnitKey()
+                        + (sampleDieaseBean.getQuantities() == null ? "" : ")");
                 text_sample_part.setText(code);
             }
             String time = sampleDieaseBean.getBhTime();
@@ -66,7 +66,7 @@ public class SampleBhAdapter extends BaseAdapter<SampleDieaseBean> {
             String result = "";
             // Codes "0" to "5" map to dispatch and repair stages. Any other code leaves the status
             // text empty.
-            switch (statue) {
+            switch (statue == null ? "" : statue) {
                 case "0":
                     result = "待下派";
                     break;
