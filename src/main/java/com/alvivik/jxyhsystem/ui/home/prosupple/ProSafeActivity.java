@@ -125,7 +125,7 @@ public class ProSafeActivity extends BasicAudioActivity {
     private List<String> meteringStrList = new ArrayList<>();
     private List<ImageBean> uploadImgList = new ArrayList<>();
     private int clickPos, meteringPos;
-    private Double quantities;
+    private Double quantities = 0.0;
     @Override
     public void init() {
         super.init();
@@ -203,6 +203,8 @@ public class ProSafeActivity extends BasicAudioActivity {
                     return;
                 }
                 sgDeptId = sgdwList.get(position).deptId;
+                roadList.clear();
+                roadStrList.clear();
                 optionSgdw.setEditText(name);
                 // A new construction unit resets the road, the cached metering options and all
                 // rows to one blank row, since both depend on the unit.
@@ -361,7 +363,12 @@ public class ProSafeActivity extends BasicAudioActivity {
                             // point is longer than two digits, it is reformatted by
                             // getStrTotalPrice. Example: 2.5 * 1.2 gives "3.0", kept as is, while
                             // 1.25 * 1.5 gives "1.875" and is reformatted.
-                            String res = String.valueOf(Float.parseFloat(dataLong) * Float.parseFloat(dataWidth));
+                            String res;
+                            try {
+                                res = String.valueOf(Float.parseFloat(dataLong) * Float.parseFloat(dataWidth));
+                            } catch (NumberFormatException e) {
+                                res = "";
+                            }
                             if (res.contains(".")) {
                                 if (res.substring(res.indexOf(".")).length()>3) {
                                     res=getStrTotalPrice(Double.parseDouble(res));
@@ -381,7 +388,12 @@ public class ProSafeActivity extends BasicAudioActivity {
                         if (!TextUtils.isEmpty(dataLong) && !TextUtils.isEmpty(dataWidth) && !TextUtils.isEmpty(dataHigh)) {
                             // Volume is length times width times height, with the same decimal
                             // handling as the area case.
-                            String res = String.valueOf(Float.parseFloat(dataLong) * Float.parseFloat(dataWidth) * Float.parseFloat(dataHigh));
+                            String res;
+                            try {
+                                res = String.valueOf(Float.parseFloat(dataLong) * Float.parseFloat(dataWidth) * Float.parseFloat(dataHigh));
+                            } catch (NumberFormatException e) {
+                                res = "";
+                            }
                             if (res.contains(".")) {
                                 if (res.substring(res.indexOf(".")).length()>3) {
                                     res=getStrTotalPrice(Double.parseDouble(res));
@@ -476,7 +488,7 @@ public class ProSafeActivity extends BasicAudioActivity {
                     onlinVoice = detailBean.applyVoice;
                 }
                 if (!TextUtils.isEmpty(detailBean.applyVoiceTime)) {
-                    voiceDuration = Long.parseLong(detailBean.applyVoiceTime.substring(0, 1));
+                    voiceDuration = Long.parseLong(detailBean.applyVoiceTime);
                 }
                 tvVoiceRemark.setText(TextUtils.isEmpty(detailBean.applyReason) ? "" : detailBean.applyReason);
                 //图片
