@@ -83,6 +83,8 @@ public class ProSuppleDeviceAdapter extends BaseQuickAdapter<ManMachineBean,Base
                 // The divider is turned on for the row at the end of the shared device list.
                 if (ProRepairFragment.deviceList.size()-1==helper.getAdapterPosition()){
                     helper.getView(R.id.line).setVisibility(View.VISIBLE);
+                }else {
+                    helper.getView(R.id.line).setVisibility(View.GONE);
                 }
             }
         }
@@ -96,7 +98,12 @@ public class ProSuppleDeviceAdapter extends BaseQuickAdapter<ManMachineBean,Base
                 if (stv_device.getLeftString().equals("请选择")){
                     AppUtil.toast(mContext,"请先选择设备");
                 }else {
-                    int num = Integer.parseInt(tv_num.getText().toString());
+                    int num;
+                    try {
+                        num = Integer.parseInt(tv_num.getText().toString());
+                    } catch (NumberFormatException e) {
+                        num = 0;
+                    }
                     tv_num.setText(""+(num+1));
                 }
             }
@@ -110,9 +117,14 @@ public class ProSuppleDeviceAdapter extends BaseQuickAdapter<ManMachineBean,Base
                 if (stv_device.getLeftString().equals("请选择")){
                     AppUtil.toast(mContext,"请先选择设备");
                 }else {
-                    int num = Integer.parseInt(tv_num.getText().toString());
+                    int num;
+                    try {
+                        num = Integer.parseInt(tv_num.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Minus stops at 1, so this button never takes the count below 1.
-                    if (num == 1) {
+                    if (num <= 1) {
                         return;
                     }
                     tv_num.setText("" + (num - 1));
@@ -121,7 +133,11 @@ public class ProSuppleDeviceAdapter extends BaseQuickAdapter<ManMachineBean,Base
         });
         // Every text change reports the row position and raw text, including changes made by
         // setText during binding and by plus/minus.
-        tv_num.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = tv_num.getTag(R.id.tv_num);
+        if (oldWatcher instanceof TextWatcher) {
+            tv_num.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -134,7 +150,9 @@ public class ProSuppleDeviceAdapter extends BaseQuickAdapter<ManMachineBean,Base
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        tv_num.addTextChangedListener(watcher);
+        tv_num.setTag(R.id.tv_num, watcher);
 
         helper.addOnClickListener(R.id.stv_device);
         helper.addOnClickListener(R.id.tv_delete);
