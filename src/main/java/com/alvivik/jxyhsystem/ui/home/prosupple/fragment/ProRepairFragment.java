@@ -1379,5 +1379,6 @@ public class ProRepairFragment extends BaseJxyhFragment implements WeatherSearch
         meteringList.clear();
         meteringList.add(new TemplateQdpayDetailRepairBean());
         meteringAdapter.notifyDataSetChanged();
+        calculationTotalMoney();
     }
 }
