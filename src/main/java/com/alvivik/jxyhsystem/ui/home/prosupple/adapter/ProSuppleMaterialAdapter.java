@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.allen.library.SuperTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -110,6 +112,8 @@ public class ProSuppleMaterialAdapter extends BaseQuickAdapter<ManMachineBean, B
                 // Only the last row gets the divider line.
                 if ((ProRepairFragment.materialList.size() - 1) == helper.getAdapterPosition()) {
                     helper.getView(R.id.line).setVisibility(View.VISIBLE);
+                } else {
+                    helper.getView(R.id.line).setVisibility(View.GONE);
                 }
             }
         }
@@ -126,9 +130,11 @@ public class ProSuppleMaterialAdapter extends BaseQuickAdapter<ManMachineBean, B
                 } else {
                     // For example, "4" becomes "5". setText fires the watcher below, so the
                     // listener gets the new value.
-                    int num = Integer.parseInt(tvNum.getText().toString());
-                    num = num + 1;
-                    tvNum.setText(num + "");
+                    BigDecimal num = parseNum(tvNum.getText().toString());
+                    if (num == null) {
+                        num = BigDecimal.ZERO;
+                    }
+                    tvNum.setText(num.add(BigDecimal.ONE).toPlainString());
                 }
             }
         });
@@ -139,21 +145,25 @@ public class ProSuppleMaterialAdapter extends BaseQuickAdapter<ManMachineBean, B
                 if (stvMaterial.getLeftString().equals("请选择")) {
                     AppUtil.toast(mContext, "请先选择材料");
                 } else {
-                    int num = Integer.parseInt(tvNum.getText().toString());
+                    BigDecimal num = parseNum(tvNum.getText().toString());
                     // The buttons never take the quantity below 1. At "1" a minus tap does
                     // nothing.
-                    if (num == 1) {
+                    if (num == null || num.compareTo(BigDecimal.ONE) <= 0) {
                         return;
                     }
-                    num = num - 1;
-                    tvNum.setText(num + "");
+                    num = num.subtract(BigDecimal.ONE);
+                    tvNum.setText(num.toPlainString());
                 }
             }
         });
 
         // Reports every edit with the position read at event time. That position is NO_POSITION
         // (-1) while the row is detached.
-        tvNum.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = tvNum.getTag(R.id.tv_num);
+        if (oldWatcher instanceof TextWatcher) {
+            tvNum.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -170,7 +180,9 @@ public class ProSuppleMaterialAdapter extends BaseQuickAdapter<ManMachineBean, B
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        tvNum.addTextChangedListener(numWatcher);
+        tvNum.setTag(R.id.tv_num, numWatcher);
         //点击弹出材料选择列表
         helper.getView(R.id.stv_material).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,6 +195,14 @@ public class ProSuppleMaterialAdapter extends BaseQuickAdapter<ManMachineBean, B
 
         // Delete taps go through the adapter's child-click listener instead of a listener here.
         helper.addOnClickListener(R.id.tv_delete);
+    }
+
+    private BigDecimal parseNum(String text) {
+        try {
+            return new BigDecimal(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /**
