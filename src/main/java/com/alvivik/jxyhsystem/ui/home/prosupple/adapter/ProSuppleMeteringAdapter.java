@@ -20,6 +20,12 @@ public class ProSuppleMeteringAdapter extends BaseQuickAdapter<TemplateQdpayDeta
 
     private MeterListener meterListener;
 
+    private final OptionLayout.OnTextWatcherListener noWatcher = new OptionLayout.OnTextWatcherListener() {
+        @Override
+        public void afterTextChanged(String content) {
+        }
+    };
+
     public void getProduct(MeterListener meterListener) {
 
         this.meterListener = meterListener;
@@ -100,6 +106,12 @@ public class ProSuppleMeteringAdapter extends BaseQuickAdapter<TemplateQdpayDeta
                 }
             }
         });
+
+        // Watchers from an earlier binding are replaced before the fields are filled.
+        opLength.setOnTextWatcherListener(noWatcher);
+        opWidth.setOnTextWatcherListener(noWatcher);
+        opHeight.setOnTextWatcherListener(noWatcher);
+        opEngine.setOnTextWatcherListener(noWatcher);
 
         // All four fields are hidden first. A recycled row would otherwise keep another type's
         // fields, and an itemType outside -1..3 leaves them all hidden.
