@@ -96,6 +96,8 @@ public class ProSupplePersonAdapter extends BaseQuickAdapter<ManMachineBean, Bas
                 // Only the last row gets the divider line.
                 if ((ProRepairFragment.personList.size() - 1) == helper.getAdapterPosition()) {
                     helper.getView(R.id.line).setVisibility(View.VISIBLE);
+                } else {
+                    helper.getView(R.id.line).setVisibility(View.GONE);
                 }
             }
         }
@@ -109,7 +111,7 @@ public class ProSupplePersonAdapter extends BaseQuickAdapter<ManMachineBean, Bas
                 } else {
                     // For example, "4" becomes "5". setText fires the watcher below, which reports
                     // the new count.
-                    int num = Integer.parseInt(tvNum.getText().toString());
+                    int num = parseNum(tvNum.getText().toString());
                     num = num + 1;
                     tvNum.setText(num + "");
                 }
@@ -122,9 +124,9 @@ public class ProSupplePersonAdapter extends BaseQuickAdapter<ManMachineBean, Bas
                 if (stvPerson.getLeftString().equals("请选择")) {
                     AppUtil.toast(mContext, "请先选择人员");
                 } else {
-                    int num = Integer.parseInt(tvNum.getText().toString());
+                    int num = parseNum(tvNum.getText().toString());
                     // The minus button never takes the count below 1.
-                    if (num == 1) {
+                    if (num <= 1) {
                         return;
                     }
                     num = num - 1;
@@ -135,7 +137,11 @@ public class ProSupplePersonAdapter extends BaseQuickAdapter<ManMachineBean, Bas
 
         // Reports every edit with the position read at event time, which is -1 while the row is
         // detached.
-        tvNum.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = tvNum.getTag(R.id.tv_num);
+        if (oldWatcher instanceof TextWatcher) {
+            tvNum.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -153,11 +159,21 @@ public class ProSupplePersonAdapter extends BaseQuickAdapter<ManMachineBean, Bas
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        tvNum.addTextChangedListener(numWatcher);
+        tvNum.setTag(R.id.tv_num, numWatcher);
         // Person-picker taps are handled through the adapter's child-click listener, not a
         // callback here.
         helper.addOnClickListener(R.id.stv_person);
         helper.addOnClickListener(R.id.tv_delete);
+    }
+
+    private static int parseNum(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public interface PersonListener {
