@@ -147,6 +147,8 @@ public class ProBaseFragment extends BaseJxyhFragment {
                 optionSgdw.setEditText(edit);
                 //施工单位改变时，路段也清空
                 roadId = -1;
+                roadList.clear();
+                roadStrList.clear();
                 optionRoad.setEditText("");
                 yhzId = "0";
                 ProDiseaseActivity.proDiseaseActivity.proRepairFragment.meteringClear();
@@ -215,7 +217,7 @@ public class ProBaseFragment extends BaseJxyhFragment {
             }
         }
         if (!TextUtils.isEmpty(ProDiseaseActivity.proDetailBean.applyVoiceTime)) {
-            ProDiseaseActivity.baseVoiceTime = Long.parseLong(ProDiseaseActivity.proDetailBean.applyVoiceTime.substring(0, 1));
+            ProDiseaseActivity.baseVoiceTime = Long.parseLong(ProDiseaseActivity.proDetailBean.applyVoiceTime);
             ProDiseaseActivity.proDiseaseActivity.voiceDuration = ProDiseaseActivity.baseVoiceTime;
         }
         tvVoiceRemark.setText(TextUtils.isEmpty(ProDiseaseActivity.proDetailBean.applyReason) ? "" : ProDiseaseActivity.proDetailBean.applyReason);
