@@ -540,10 +540,10 @@ public class ProDiseaseFragment extends BaseJxyhFragment {
                         optionEndZ.setEditText("K" + zhKm + "+" + zhM);
                         // Normalises the metre part to three digits so it becomes the fractional
                         // kilometre. For example, K12+5 becomes "005" and gives 12.005, and K12+55
-                        // gives 12.055. If the metre text contains a dot, the dot is dropped:
-                        // "123.4" becomes "1234", giving 12.1234.
+                        // gives 12.055. If the metre text contains a dot, the part before it is padded
+                        // the same way and the dot is dropped: "123.4" becomes "1234", giving 12.1234.
                         if (zhM.contains(".")) {
-                            zhM = zhM.replace(".", "");
+                            zhM = "000".substring(Math.min(zhM.indexOf("."), 3)) + zhM.replace(".", "");
                         } else {
                             if (zhM.length() == 1) {
                                 zhM = "00" + zhM;
@@ -578,7 +578,7 @@ public class ProDiseaseFragment extends BaseJxyhFragment {
                         endZhM = zhM;
                         optionEndZ.setEditText("K" + zhKm + "+" + zhM);
                         if (zhM.contains(".")) {
-                            zhM = zhM.replace(".", "");
+                            zhM = "000".substring(Math.min(zhM.indexOf("."), 3)) + zhM.replace(".", "");
                         } else {
                             if (zhM.length() == 1) {
                                 zhM = "00" + zhM;
@@ -683,8 +683,8 @@ public class ProDiseaseFragment extends BaseJxyhFragment {
             ProDiseaseActivity.diseaseVoiceList.add(data);
         }
         if (!TextUtils.isEmpty(ProDiseaseActivity.proDetailBean.diseaseMid.voiceTime)) {
-            // Only the first character of voiceTime is parsed: "15" gives 1.
-            ProDiseaseActivity.diseaseVoiceTime = Long.parseLong(ProDiseaseActivity.proDetailBean.diseaseMid.voiceTime.substring(0, 1));
+            // The whole of voiceTime is parsed: "15" gives 15.
+            ProDiseaseActivity.diseaseVoiceTime = Long.parseLong(ProDiseaseActivity.proDetailBean.diseaseMid.voiceTime);
         }
 
         tvVoiceRemark.setText(!TextUtils.isEmpty(ProDiseaseActivity.proDetailBean.diseaseMid.remark) ? ProDiseaseActivity.proDetailBean.diseaseMid.remark : "");
@@ -1034,7 +1034,7 @@ public class ProDiseaseFragment extends BaseJxyhFragment {
                 // counted response arrives. The counted responses are direction, lane (or a name
                 // that already carries lane keys), damage level and urgency level.
                 isNum++;
-                if (isNum == 4) {
+                if (isNum == 4 && customUploadDialog != null) {
                     customUploadDialog.dismiss();
                 }
                 break;
@@ -1109,6 +1109,11 @@ public class ProDiseaseFragment extends BaseJxyhFragment {
                 // on it is filled from cache where possible. Lanes come from the name's own
                 // comma-separated keys, or else from the lane dictionary. Damage level and urgency
                 // are requested only if they have not been loaded yet.
+                if (update_name.equals("1") && diseaseNameList.size() == 0) {
+                    update_name = "";
+                    customUploadDialog.dismiss();
+                    break;
+                }
                 if (update_name.equals("1") && diseaseNameList.size() > 0) {
                     diseaseNameId = TextUtils.isEmpty("" + diseaseNameList.get(0).getId()) ? "" : "" + diseaseNameList.get(0).getId();
                     optionDiseaseName.setEditText(TextUtils.isEmpty(diseaseNameList.get(0).getDiseaseTypeName()) ? "" : diseaseNameList.get(0).getDiseaseTypeName());
@@ -1139,10 +1144,9 @@ public class ProDiseaseFragment extends BaseJxyhFragment {
                             optionDiseaseShcd.setEditText(shcdStrList.get(0));
                             if (jjcdStrList.size() > 0) {
                                 optionDiseaseJjcd.setEditText(jjcdStrList.get(0));
-                                // Every dependent list was already cached, so the cascade ends
-                                // here and the dialog closes.
-                                update_name = "";
-                                customUploadDialog.dismiss();
+                                // Every dependent list was already cached, so the cascade moves
+                                // on to its last step.
+                                getBridgeStruct();
                             } else {
                                 apiRequest.getDictDataList("urgent_level", R.id.get_diease_jjcd);
                             }
@@ -1152,10 +1156,9 @@ public class ProDiseaseFragment extends BaseJxyhFragment {
                     } else {
                         apiRequest.getDictDataList("vehicle_lane", R.id.get_diease_vehicle);
                     }
-
+                    break;
                 }
-                // This block also runs in the same response if the cascade above has just cleared
-                // update_name.
+                // This block runs only when no cascade is in progress.
                 if (update_name.equals("")) {
                     if (isName) {
                         optionDiseaseName.selectDialog(getActivity(), diseaseNameStrList, "病害名称");
@@ -1261,7 +1264,7 @@ public class ProDiseaseFragment extends BaseJxyhFragment {
                     }
                 }
                 isNum++;
-                if (isNum == 4) {
+                if (isNum == 4 && customUploadDialog != null) {
                     customUploadDialog.dismiss();
                 }
                 break;
@@ -1284,7 +1287,7 @@ public class ProDiseaseFragment extends BaseJxyhFragment {
                 }
 
                 isNum++;
-                if (isNum == 4) {
+                if (isNum == 4 && customUploadDialog != null) {
                     customUploadDialog.dismiss();
                 }
                 break;
@@ -1509,6 +1512,10 @@ public class ProDiseaseFragment extends BaseJxyhFragment {
         // The quantity fields are identified by title prefix. The result field's title is the unit
         // key itself, which is why startsWith(diseaseUnitKey) matches it. In the quantity-only
         // layout the single field at index 0 is stored as both length and quantity.
+        length = "";
+        width = "";
+        height = "";
+        quantities = "";
         if (linAddLayout.getChildCount() > 0) {
             for (int jj = 0; jj < linAddLayout.getChildCount(); jj++) {
                 if (linAddLayout.getChildAt(jj) instanceof OptionLayout) {
