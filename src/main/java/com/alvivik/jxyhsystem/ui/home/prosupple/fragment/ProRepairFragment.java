@@ -115,7 +115,7 @@ public class ProRepairFragment extends BaseJxyhFragment implements WeatherSearch
     @BindView(R.id.rootView)
     RelativeLayout mRootView;
     /**
-     * fileRepairIng collects upload results for in-progress photos. After each upload,
+     * fileRepairIng collects loaded and uploaded in-progress photos. After each upload,
      * uploadImgList is rebuilt from it.
      */
     private List<FileImageBean> fileRepairIng = new ArrayList<>();
@@ -260,8 +260,8 @@ public class ProRepairFragment extends BaseJxyhFragment implements WeatherSearch
 
             @Override
             public void onDeletePicture(int position) {
-                // Each list is guarded separately because fileRepairIng only holds photos uploaded
-                // in this session.
+                // Each list is guarded separately. fileRepairIng holds the same photos, loaded and
+                // uploaded, in the same order.
                 if (uploadImgList.size() > 0) {
                     uploadImgList.remove(position);
                     addRepairing.removePictureDataSetChanged(position);
@@ -322,17 +322,24 @@ public class ProRepairFragment extends BaseJxyhFragment implements WeatherSearch
                 repairingUrl = ProDiseaseActivity.proDetailBean.maintainTaskMid.onPicUrl;
               // Cleared first so repeated loads do not duplicate images.
               uploadImgList.clear();
+              fileRepairIng.clear();
                 // onPicUrl is a comma-joined list, for example "a,b" gives two images.
                 if (repairingUrl.indexOf(",") != -1) {
                     String[] imgInfo = repairingUrl.split(",");
                     for (int a = 0; a < imgInfo.length; a++) {
                         ImageBean bean = new ImageBean(imgInfo[a], false);
                         uploadImgList.add(bean);
+                        FileImageBean fileBean = new FileImageBean();
+                        fileBean.setUrl(imgInfo[a]);
+                        fileRepairIng.add(fileBean);
                     }
                     addRepairing.addPictureDataSetChanged(uploadImgList);
                 } else {
                     ImageBean bean = new ImageBean(repairingUrl, false);
                     uploadImgList.add(bean);
+                    FileImageBean fileBean = new FileImageBean();
+                    fileBean.setUrl(repairingUrl);
+                    fileRepairIng.add(fileBean);
                     addRepairing.addPictureDataSetChanged(uploadImgList);
                 }
             }
@@ -400,7 +407,7 @@ public class ProRepairFragment extends BaseJxyhFragment implements WeatherSearch
             }
         }
         if (!TextUtils.isEmpty(ProDiseaseActivity.proDetailBean.maintainTaskMid.repairVoiceTime)) {
-            ProDiseaseActivity.repairVoiceTime = Long.parseLong(ProDiseaseActivity.proDetailBean.maintainTaskMid.repairVoiceTime.substring(0, 1));
+            ProDiseaseActivity.repairVoiceTime = Long.parseLong(ProDiseaseActivity.proDetailBean.maintainTaskMid.repairVoiceTime);
         }
         tvVoiceRemark.setText(TextUtils.isEmpty(ProDiseaseActivity.proDetailBean.maintainTaskMid.repairExplains) ? "" : ProDiseaseActivity.proDetailBean.maintainTaskMid.repairExplains);
 
@@ -533,7 +540,12 @@ public class ProRepairFragment extends BaseJxyhFragment implements WeatherSearch
                             // The product is a float. A result with more than two decimals, such
                             // as 1.5 × 2.25 = 3.375 (".375" is 4 chars), is reformatted with
                             // getStrTotalPrice. A result like 2.5 × 2 = "5.0" is kept as is.
-                            String resStr = String.valueOf(Float.parseFloat(length) * Float.parseFloat(width));
+                            String resStr;
+                            try {
+                                resStr = String.valueOf(Float.parseFloat(length) * Float.parseFloat(width));
+                            } catch (NumberFormatException e) {
+                                resStr = "";
+                            }
                             if (resStr.contains(".")) {
                                 String dotStr = resStr.substring(resStr.indexOf("."));
                                 if (dotStr.length() > 3) {
@@ -552,7 +564,12 @@ public class ProRepairFragment extends BaseJxyhFragment implements WeatherSearch
                         meteringList.get(position).width = width;
                         meteringList.get(position).height = height;
                         if (!TextUtils.isEmpty(length) && !TextUtils.isEmpty(width) && !TextUtils.isEmpty(height)) {
-                            String resStr = String.valueOf((Float.parseFloat(length) * Float.parseFloat(width) * Float.parseFloat(height)));
+                            String resStr;
+                            try {
+                                resStr = String.valueOf((Float.parseFloat(length) * Float.parseFloat(width) * Float.parseFloat(height)));
+                            } catch (NumberFormatException e) {
+                                resStr = "";
+                            }
                             if (resStr.contains(".")) {
                                 String dotStr = resStr.substring(resStr.indexOf("."));
                                 if (dotStr.length() > 3) {
