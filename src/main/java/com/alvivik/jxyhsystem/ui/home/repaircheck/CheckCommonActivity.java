@@ -178,13 +178,18 @@ public class CheckCommonActivity extends BaseJxyhActivity {
                         commitList.get(position).width=width;
                         commitList.get(position).height=height;
 
-                        // The inputs must parse as numbers, or Float.parseFloat throws. The
+                        // Inputs that do not parse as numbers leave the quantity empty. The
                         // product of three floats is kept as is when it has at most two decimals.
                         // For example, 2.5 × 1.3 × 1 gives "3.25" (".25" is 3 chars) and is kept,
                         // while 1.5 × 1.5 × 1.5 gives "3.375" (".375" is 4 chars) and goes through
                         // getTotalPrice.
                         if (!TextUtils.isEmpty(length)&&!TextUtils.isEmpty(width)&&!TextUtils.isEmpty(height)){
-                            String formula=String.valueOf(Float.parseFloat(length)*Float.parseFloat(width)*Float.parseFloat(height));
+                            String formula;
+                            try {
+                                formula=String.valueOf(Float.parseFloat(length)*Float.parseFloat(width)*Float.parseFloat(height));
+                            } catch (NumberFormatException e) {
+                                formula="";
+                            }
                             if (formula.contains(".")){
                                 String xiaoshu=formula.substring(formula.indexOf("."));
                                 if (xiaoshu.length()>3){
@@ -206,7 +211,12 @@ public class CheckCommonActivity extends BaseJxyhActivity {
                         // This is the same two-decimal rule for area: 1.5 × 2 gives "3.0" and is
                         // kept as is.
                         if (!TextUtils.isEmpty(length)&&!TextUtils.isEmpty(width)){
-                            String formula=String.valueOf(Float.parseFloat(length)*Float.parseFloat(width));
+                            String formula;
+                            try {
+                                formula=String.valueOf(Float.parseFloat(length)*Float.parseFloat(width));
+                            } catch (NumberFormatException e) {
+                                formula="";
+                            }
                             if (formula.contains(".")){
                                 String xiaoshu=formula.substring(formula.indexOf("."));
                                 if (xiaoshu.length()>3){
