@@ -368,6 +368,7 @@ public class CheckCyActivity extends BaseJxyhActivity {
                     }
                     refreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
                 } else {
+                    tvNoMore.setVisibility(View.GONE);
                     refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
                 }
                 break;
@@ -417,6 +418,10 @@ public class CheckCyActivity extends BaseJxyhActivity {
         // keeps spinning.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        // A failed later page is asked for again on the next load-more.
+        if (msg.what == R.id.get_check_list && pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
