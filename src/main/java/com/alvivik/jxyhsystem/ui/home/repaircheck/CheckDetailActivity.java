@@ -482,7 +482,7 @@ public class CheckDetailActivity extends BasicAudioActivity {
                 break;
             case R.id.image_auto_icon:
                 // Nothing happens unless the record has an online voice. A tap stops playback that
-                // is running and cancels the timer. Otherwise it plays the plan voice from mList,
+                // is running and cancels the timer. Otherwise it plays the record's repair voice,
                 // or shows a toast when that voice has no address.
                 if (detailBean.repairVoice != null && detailBean.repairVoice.contains("http")) {
                     if (MediaUtil.getInstance(mContext).getPlayer().isPlaying()) {
@@ -490,15 +490,14 @@ public class CheckDetailActivity extends BasicAudioActivity {
                         mIvAudio.setImageResource(R.mipmap.ic_audio_play);
                         cancelTimer();
                     } else {
-                        VoiceInfo voiceInfo = mList.getPlanVoice();
-                        if (voiceInfo != null && !TextUtils.isEmpty(voiceInfo.getVoiceURL())) {
+                        if (!TextUtils.isEmpty(detailBean.repairVoice)) {
                             VoiceInfo planVoice = mList.getPlanVoice();
+                            mIvAudio.setImageResource(R.drawable.aduio_animation_play_list);
                             if (planVoice != null) {
-                                mIvAudio.setImageResource(R.drawable.aduio_animation_play_list);
                                 ListUtil.getInstance().setVoiceInfo(planVoice);
-                                setIvAudio(mIvAudio, true);
-                                MediaUtil.getInstance(mContext).play(planVoice.getVoiceURL(), mIvAudio);
                             }
+                            setIvAudio(mIvAudio, true);
+                            MediaUtil.getInstance(mContext).play(detailBean.repairVoice, mIvAudio);
                         } else {
                             AppUtil.toast(mContext, getString(R.string.voice_null));
                         }
