@@ -398,6 +398,7 @@ public class CheckYsActivity extends BaseJxyhActivity {
                 } else {
                     // A full page leaves load-more on. A total that is an exact multiple of 10
                     // costs one extra request that returns an empty page.
+                    tvNoMore.setVisibility(View.GONE);
                     refreshLayout.setEnableLoadMore(true);
                 }
                 break;
@@ -435,7 +436,10 @@ public class CheckYsActivity extends BaseJxyhActivity {
     public void onErrorResponse(Message msg) {
         super.onErrorResponse(msg);
         // Any failed request stops the spinners, so a failed refresh or load-more does not leave
-        // them running.
+        // them running. A failed load-more steps the page back so it is asked for again.
+        if (msg.what == R.id.get_check_list && pageNum > 1) {
+            pageNum--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
