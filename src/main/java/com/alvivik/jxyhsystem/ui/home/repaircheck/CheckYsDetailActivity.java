@@ -446,6 +446,7 @@ public class CheckYsDetailActivity extends BasicAudioActivity {
                 if (stvDiseasePos.getRightString().equals("桥梁")) {
                     stvStruct.setVisibility(View.VISIBLE);
                     llTunnel.setVisibility(View.GONE);
+                    linDegree.setVisibility(View.GONE);
                     stvCarRoad.setVisibility(View.GONE);//桥梁无车道
                     stvStruct.setRightString(TextUtils.isEmpty(diseaseBean.structureKey) ? "" : diseaseBean.structureKey);
                     stvDefect.setRightString(TextUtils.isEmpty(diseaseBean.defectTypeKey) ? "" : diseaseBean.defectTypeKey);
@@ -453,6 +454,7 @@ public class CheckYsDetailActivity extends BasicAudioActivity {
                 } else if (stvDiseasePos.getRightString().equals("隧道")) {
                     stvStruct.setVisibility(View.GONE);
                     llBridge.setVisibility(View.GONE);
+                    linDegree.setVisibility(View.GONE);
                     stvCarRoad.setVisibility(View.GONE);//隧道无车道
                     stvJudge.setRightString(TextUtils.isEmpty(diseaseBean.judgeConclusionKey) ? "" : diseaseBean.judgeConclusionKey);
                     stvCuring.setRightString(TextUtils.isEmpty(diseaseBean.maintenanceMeasuresKey) ? "" : diseaseBean.maintenanceMeasuresKey);
@@ -711,9 +713,14 @@ public class CheckYsDetailActivity extends BasicAudioActivity {
                             // kept; "1.25" × "1.25" gives "1.5625", which has more than two
                             // decimals and goes through getTotalPrice. A large product such as
                             // "1.0E7" also contains "." with a long tail, so it goes through
-                            // getTotalPrice too, because parseDouble accepts that form. Both
-                            // fields must be numeric text, or parseFloat throws.
-                            String product = String.valueOf(Float.parseFloat(mLong) * Float.parseFloat(mWide));
+                            // getTotalPrice too, because parseDouble accepts that form. Fields
+                            // that are not numeric text leave the quantity empty.
+                            String product;
+                            try {
+                                product = String.valueOf(Float.parseFloat(mLong) * Float.parseFloat(mWide));
+                            } catch (NumberFormatException e) {
+                                product = "";
+                            }
                             if (product.contains(".") && product.substring(product.indexOf(".")).length() > 3) {
                                 product = "" + getTotalPrice(Double.parseDouble(product));
                             }
@@ -733,7 +740,12 @@ public class CheckYsDetailActivity extends BasicAudioActivity {
                             // Volume is length × width × height, with the same rule: a product
                             // with more than two digits after the point, or in exponent form, goes
                             // through getTotalPrice before it is stored and shown.
-                            String product = String.valueOf(Float.parseFloat(mLong) * Float.parseFloat(mWide) * Float.parseFloat(mHigh));
+                            String product;
+                            try {
+                                product = String.valueOf(Float.parseFloat(mLong) * Float.parseFloat(mWide) * Float.parseFloat(mHigh));
+                            } catch (NumberFormatException e) {
+                                product = "";
+                            }
                             if (product.contains(".") && product.substring(product.indexOf(".")).length() > 3) {
                                 product = "" + getTotalPrice(Double.parseDouble(product));
                             }
@@ -783,7 +795,7 @@ public class CheckYsDetailActivity extends BasicAudioActivity {
                 }
             } else {
                 if (detailBean.miantainTaskSpotCheckList.size() > 0 && detailBean.miantainTaskSpotCheckList.get(0).templateQdpayDetailRepairList.size() > 0) {
-                    for (int i = 0; i < 1; i++) {
+                    for (int i = 0; i < detailBean.miantainTaskSpotCheckList.get(0).templateQdpayDetailRepairList.size(); i++) {
                         detailBean.miantainTaskSpotCheckList.get(0).templateQdpayDetailRepairList.get(i).qdpayBaseNum = TextUtils.isEmpty(detailBean.miantainTaskSpotCheckList.get(0).templateQdpayDetailRepairList.get(i).qdpayBaseNum) ? "0" : detailBean.miantainTaskSpotCheckList.get(0).templateQdpayDetailRepairList.get(i).qdpayBaseNum;
                         detailBean.miantainTaskSpotCheckList.get(0).templateQdpayDetailRepairList.get(i).itemType = getEngineType(TextUtils.isEmpty(detailBean.miantainTaskSpotCheckList.get(0).templateQdpayDetailRepairList.get(i).qdpayDw) ? "" : detailBean.miantainTaskSpotCheckList.get(0).templateQdpayDetailRepairList.get(i).qdpayDw);
                     }
@@ -817,14 +829,14 @@ public class CheckYsDetailActivity extends BasicAudioActivity {
                     commitAdapter.setNewData(commitList);
                 }
             } else {
-                if (detailBean.miantainTaskSpotCheckList.size() > 0 && detailBean.miantainTaskSpotCheckList.get(1).templateQdpayDetailRepairList.size() > 0) {
-                    for (int i = 0; i < 1; i++) {
+                if (detailBean.miantainTaskSpotCheckList.size() > 1 && detailBean.miantainTaskSpotCheckList.get(1).templateQdpayDetailRepairList.size() > 0) {
+                    for (int i = 0; i < detailBean.miantainTaskSpotCheckList.get(1).templateQdpayDetailRepairList.size(); i++) {
                         detailBean.miantainTaskSpotCheckList.get(1).templateQdpayDetailRepairList.get(i).qdpayBaseNum = TextUtils.isEmpty(detailBean.miantainTaskSpotCheckList.get(1).templateQdpayDetailRepairList.get(i).qdpayBaseNum) ? "0" : detailBean.miantainTaskSpotCheckList.get(1).templateQdpayDetailRepairList.get(i).qdpayBaseNum;
                         detailBean.miantainTaskSpotCheckList.get(1).templateQdpayDetailRepairList.get(i).itemType = getEngineType(TextUtils.isEmpty(detailBean.miantainTaskSpotCheckList.get(1).templateQdpayDetailRepairList.get(i).qdpayDw) ? "" : detailBean.miantainTaskSpotCheckList.get(1).templateQdpayDetailRepairList.get(i).qdpayDw);
                     }
+                    commitList.addAll(detailBean.miantainTaskSpotCheckList.get(1).templateQdpayDetailRepairList);
+                    commitAdapter.setNewData(commitList);
                 }
-                commitList.addAll(detailBean.miantainTaskSpotCheckList.get(1).templateQdpayDetailRepairList);
-                commitAdapter.setNewData(commitList);
 
 
             }
@@ -971,16 +983,16 @@ public class CheckYsDetailActivity extends BasicAudioActivity {
                         mIvAudio.setImageResource(R.mipmap.ic_audio_play);
                         cancelTimer();
                     } else {
-                        if (mList.getPlanVoice() == null || TextUtils.isEmpty(mList.getPlanVoice().getVoiceURL())) {
+                        if (TextUtils.isEmpty(detailBean.repairVoice)) {
                             AppUtil.toast(mContext, getString(R.string.voice_null));
                         } else {
                             VoiceInfo voiceInfo = mList.getPlanVoice();
+                            mIvAudio.setImageResource(R.drawable.aduio_animation_play_list);
                             if (voiceInfo != null) {
-                                mIvAudio.setImageResource(R.drawable.aduio_animation_play_list);
                                 ListUtil.getInstance().setVoiceInfo(voiceInfo);
-                                setIvAudio(mIvAudio, true);
-                                MediaUtil.getInstance(mContext).play(voiceInfo.getVoiceURL(), mIvAudio);
                             }
+                            setIvAudio(mIvAudio, true);
+                            MediaUtil.getInstance(mContext).play(detailBean.repairVoice, mIvAudio);
                         }
                     }
                 }
