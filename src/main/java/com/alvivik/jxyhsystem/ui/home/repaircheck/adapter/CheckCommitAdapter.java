@@ -80,6 +80,11 @@ public class CheckCommitAdapter extends BaseQuickAdapter<TemplateQdpayDetailRepa
         opEngineNum.setVisibility(View.GONE);
 
 
+        // A recycled row still holds the watchers of its previous item, so reporting stays off
+        // until this item's watchers are set below.
+        String listenerFlag = Constants.REPAIR_EDITTEXT_LISTENER;
+        Constants.REPAIR_EDITTEXT_LISTENER = "";
+
         // Types other than -1 to 3 leave every input hidden.
         switch (item.itemType) {
             case 0:
@@ -277,6 +282,8 @@ public class CheckCommitAdapter extends BaseQuickAdapter<TemplateQdpayDetailRepa
                 }
             }
         });
+
+        Constants.REPAIR_EDITTEXT_LISTENER = listenerFlag;
 
         // Turns reporting on once the row at the last index of CheckYsDetailActivity.commitList is
         // bound. That list, not this adapter's data, sets the index. With a null or empty list the
