@@ -53,13 +53,13 @@ public class CheckCommonAdapter extends BaseQuickAdapter<MaintainTaskSpotCheckBe
 
             TextView tvNum = helper.getView(R.id.tv_num);
             // Without a length only quantity and unit show, e.g. "(6m)". With a length the sizes
-            // come first: length 2, width 3 and no height give "2x3 (6m)". The closing parenthesis
-            // is always appended.
+            // come first: length 2, width 3 and no height give "2x3 (6m)". Without a length the
+            // closing parenthesis is appended only with a base quantity.
             if (TextUtils.isEmpty(item.length)) {
                 tvNum.setText(new StringBuilder()
                         .append(TextUtils.isEmpty(item.qdpayBaseNum) ? "" : "(" + item.qdpayBaseNum)
                         .append(TextUtils.isEmpty(item.qdpayDw) ? "" : item.qdpayDw)
-                        .append(")"));
+                        .append(TextUtils.isEmpty(item.qdpayBaseNum) ? "" : ")"));
             } else {
                 tvNum.setText(new StringBuilder()
                         .append(TextUtils.isEmpty(item.length) ? "" : item.length)
@@ -73,12 +73,12 @@ public class CheckCommonAdapter extends BaseQuickAdapter<MaintainTaskSpotCheckBe
         }
 
         /**
-         * Rounds half up to two decimals. new BigDecimal(double) takes the exact binary value, so
-         * a half that is not exact in binary can round down. The result is a double, so 7.50
+         * Rounds half up to two decimals. BigDecimal.valueOf takes the shortest decimal form, so
+         * a half that is not exact in binary still rounds up. The result is a double, so 7.50
          * prints as 7.5.
          */
         public Double getTotalPrice(Double totalPrice) {
-            BigDecimal b = new BigDecimal(totalPrice);
+            BigDecimal b = BigDecimal.valueOf(totalPrice);
             double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             return f1;
         }
@@ -111,6 +111,7 @@ public class CheckCommonAdapter extends BaseQuickAdapter<MaintainTaskSpotCheckBe
 
         if(isShowOnly){
             if(helper.getAdapterPosition()==0){
+                helper.getView(R.id.ll_check_record).setVisibility(View.VISIBLE);
                 SuperTextView stvMoney = helper.getView(R.id.stv_total_money);
                 SuperTextView stvScore = helper.getView(R.id.stv_quality_score);
                 SuperTextView stvStatus = helper.getView(R.id.stv_check_status);
