@@ -435,6 +435,7 @@ public class RepairActivity extends BaseJxyhActivity {
                         }
                         refreshLayout.setEnableLoadMore(false);
                     } else {
+                        tvNoMore.setVisibility(View.GONE);
                         refreshLayout.setEnableLoadMore(true);
                     }
                     break;
@@ -480,6 +481,9 @@ public class RepairActivity extends BaseJxyhActivity {
         // load-more.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (msg.what == R.id.get_repair_list && pageNum > 1) {
+            pageNum--;
+        }
     }
 
     /**
