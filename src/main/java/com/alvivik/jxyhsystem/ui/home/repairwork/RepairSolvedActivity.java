@@ -141,7 +141,7 @@ public class RepairSolvedActivity extends BasicAudioActivity implements WeatherS
     private String afterUrl = "";
     private String selectPhotoType = "";
     private String meteringNum;
-    private Double quantities;
+    private Double quantities = 0.0;
     private int clickPos;
     private int meteringPos;
 
@@ -386,9 +386,14 @@ public class RepairSolvedActivity extends BasicAudioActivity implements WeatherS
                                 // example, 1.25 × 1.25 = 1.5625 (".5625", five characters) is
                                 // passed on, while 1.5 × 2.5 = 3.75 (".75") is kept as is. Large
                                 // products print in exponent form, such as "1.0E7", which also
-                                // takes the getStrTotalPrice path. Both inputs must be numeric or
-                                // parseFloat throws.
-                                String num = String.valueOf(Float.parseFloat(calculate_length) * Float.parseFloat(calculate_width));
+                                // takes the getStrTotalPrice path. Inputs that are not numeric
+                                // leave the quantity empty.
+                                String num;
+                                try {
+                                    num = String.valueOf(Float.parseFloat(calculate_length) * Float.parseFloat(calculate_width));
+                                } catch (NumberFormatException e) {
+                                    num = "";
+                                }
                                 if (num.contains(".")) {
                                     String tmbStr = num.substring(num.indexOf("."));
                                     if (tmbStr.length() > 3) {//超过两位小数截取
@@ -409,7 +414,12 @@ public class RepairSolvedActivity extends BasicAudioActivity implements WeatherS
                             if (!TextUtils.isEmpty(calculate_length) && !TextUtils.isEmpty(calculate_width) && !TextUtils.isEmpty(calculate_height)) {
                                 // Volume follows the same two-digit rule, e.g. 2 × 1.5 × 0.5 = 1.5
                                 // keeps ".5" unchanged.
-                                String num = String.valueOf(Float.parseFloat(calculate_length) * Float.parseFloat(calculate_width) * Float.parseFloat(calculate_height));
+                                String num;
+                                try {
+                                    num = String.valueOf(Float.parseFloat(calculate_length) * Float.parseFloat(calculate_width) * Float.parseFloat(calculate_height));
+                                } catch (NumberFormatException e) {
+                                    num = "";
+                                }
                                 if (num.contains(".")) {
                                     String tmbStr = num.substring(num.indexOf("."));
                                     if (tmbStr.length() > 3) {//超过两位小数截取
@@ -1327,11 +1337,13 @@ public class RepairSolvedActivity extends BasicAudioActivity implements WeatherS
         bottomSelectDialogHelper.showAddPictureDialog(new BottomSelectDialogHelper.OnDialogItemClickListener() {
             @Override
             public void onTakePhoto() {
+                selectPhotoWay = "1";
                 photoHelper.onClick(getTakePhoto(), true, 1, 1, false);
             }
 
             @Override
             public void onSelectPicture() {
+                selectPhotoWay = "2";
                 photoHelper.onClick(getTakePhoto(), true, 0, 1, false);
             }
 
