@@ -21,14 +21,16 @@ public class RepairAdapter extends BaseQuickAdapter<RepairRowsBean, BaseViewHold
             } else {
                 helper.setText(R.id.tv_guide_post, item.startPileNo);
             }
+        } else {
+            helper.setText(R.id.tv_guide_post, "");
         }
         helper.setText(R.id.tv_date, item.distributeTime == null ? "" : item.distributeTime.substring(0, 10))
                 .setText(R.id.tv_road_days, (item.tenderName == null ? "" : item.tenderName) + (item.directionKey == null ? "" : "-" + item.directionKey) + (item.positionKey == null ? "" : "-" + item.positionKey) + (item.vehicleLaneKey == null ? "" : "-" + item.vehicleLaneKey))
                 .setText(R.id.tv_current, item.overtime == 0 ? "未超时" : "超时" + item.diffTimes);
         if (item.diseaseUnitKey == null) {
-            helper.setText(R.id.tv_task_desc, "" + (item.diseasePartName == null ? "" : item.diseasePartName) + (item.diseaseCategoryName == null ? "" : "-" + item.diseaseCategoryName) + (item.diseaseTypeName == null ? "" : "-" + item.diseaseTypeName) + (item.quantities == null ? "" : "(" + item.quantities) + ")");
+            helper.setText(R.id.tv_task_desc, "" + (item.diseasePartName == null ? "" : item.diseasePartName) + (item.diseaseCategoryName == null ? "" : "-" + item.diseaseCategoryName) + (item.diseaseTypeName == null ? "" : "-" + item.diseaseTypeName) + (item.quantities == null ? "" : "(" + item.quantities + ")"));
         } else {
-            helper.setText(R.id.tv_task_desc, "" + (item.diseasePartName == null ? "" : item.diseasePartName) + (item.diseaseCategoryName == null ? "" : "-" + item.diseaseCategoryName) + (item.diseaseTypeName == null ? "" : "-" + item.diseaseTypeName) + (item.quantities == null ? "" : "(" + item.quantities) + item.diseaseUnitKey + ")");
+            helper.setText(R.id.tv_task_desc, "" + (item.diseasePartName == null ? "" : item.diseasePartName) + (item.diseaseCategoryName == null ? "" : "-" + item.diseaseCategoryName) + (item.diseaseTypeName == null ? "" : "-" + item.diseaseTypeName) + (item.quantities == null ? "" : "(" + item.quantities + item.diseaseUnitKey + ")"));
         }
         TextView tv_current = helper.getView(R.id.tv_current);
         if (item.overtime == 0) {
