@@ -52,7 +52,7 @@ public class RepairDeviceAdapter extends BaseQuickAdapter<ManMachineBean, BaseVi
                 if (stv_device.getLeftString().equals("请选择")) {
                     AppUtil.toast(mContext, "请先选择设备");
                 } else {
-                    int number = Integer.parseInt(tv_num.getText().toString());
+                    int number = parseNum(tv_num.getText().toString());
                     tv_num.setText((number + 1) + "");
                 }
             }
@@ -63,15 +63,19 @@ public class RepairDeviceAdapter extends BaseQuickAdapter<ManMachineBean, BaseVi
                 if (stv_device.getLeftString().equals("请选择")) {
                     AppUtil.toast(mContext, "请先选择设备");
                 } else {
-                    int number = Integer.parseInt(tv_num.getText().toString());
-                    if (number == 1) {
+                    int number = parseNum(tv_num.getText().toString());
+                    if (number <= 1) {
                         return;
                     }
                     tv_num.setText((number - 1) + "");
                 }
             }
         });
-        tv_num.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = tv_num.getTag(R.id.tv_num);
+        if (oldWatcher instanceof TextWatcher) {
+            tv_num.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -88,10 +92,20 @@ public class RepairDeviceAdapter extends BaseQuickAdapter<ManMachineBean, BaseVi
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        tv_num.addTextChangedListener(watcher);
+        tv_num.setTag(R.id.tv_num, watcher);
 
         helper.addOnClickListener(R.id.stv_device);
         helper.addOnClickListener(R.id.tv_delete);
+    }
+
+    private static int parseNum(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     //设备数量监听
