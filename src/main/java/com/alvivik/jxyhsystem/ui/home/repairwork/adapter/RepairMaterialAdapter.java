@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import com.allen.library.SuperTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -70,8 +72,11 @@ public class RepairMaterialAdapter extends BaseQuickAdapter<ManMachineBean, Base
                 if (stv_material.getLeftString().equals("请选择")) {
                     AppUtil.toast(mContext, "请先选择材料");
                 } else {
-                    int number = Integer.parseInt(tv_num.getText().toString());
-                    tv_num.setText((number + 1) + "");
+                    BigDecimal number = parseNum(tv_num.getText().toString());
+                    if (number == null) {
+                        number = BigDecimal.ZERO;
+                    }
+                    tv_num.setText(number.add(BigDecimal.ONE).toPlainString());
                 }
             }
         });
@@ -81,17 +86,21 @@ public class RepairMaterialAdapter extends BaseQuickAdapter<ManMachineBean, Base
                 if (stv_material.getLeftString().equals("请选择")) {
                     AppUtil.toast(mContext, "请先选择材料");
                 } else {
-                    int number = Integer.parseInt(tv_num.getText().toString());
-                    if (number == 1) {
+                    BigDecimal number = parseNum(tv_num.getText().toString());
+                    if (number == null || number.compareTo(BigDecimal.ONE) <= 0) {
                         return;
                     }else{
-                        tv_num.setText((number - 1) + "");
+                        tv_num.setText(number.subtract(BigDecimal.ONE).toPlainString());
                     }
                 }
             }
         });
 
-        tv_num.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = tv_num.getTag(R.id.tv_num);
+        if (oldWatcher instanceof TextWatcher) {
+            tv_num.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -106,7 +115,9 @@ public class RepairMaterialAdapter extends BaseQuickAdapter<ManMachineBean, Base
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        tv_num.addTextChangedListener(numWatcher);
+        tv_num.setTag(R.id.tv_num, numWatcher);
 
         helper.getView(R.id.stv_material).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,5 +127,13 @@ public class RepairMaterialAdapter extends BaseQuickAdapter<ManMachineBean, Base
 
         });
         helper.addOnClickListener(R.id.tv_delete);
+    }
+
+    private static BigDecimal parseNum(String text) {
+        try {
+            return new BigDecimal(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
