@@ -70,7 +70,7 @@ public class RepairPersonAdapter extends BaseQuickAdapter<ManMachineBean, BaseVi
                 if (stvPerson.getLeftString().equals("请选择")) {
                     AppUtil.toast(mContext, "请先选择人员");
                 } else {
-                    int num = Integer.parseInt(tvNum.getText().toString());
+                    int num = parseNum(tvNum.getText().toString());
                     tvNum.setText((num + 1) + "");
                 }
 
@@ -83,10 +83,10 @@ public class RepairPersonAdapter extends BaseQuickAdapter<ManMachineBean, BaseVi
                     AppUtil.toast(mContext, "请先选择人员");
                 } else {
                     //获取数字
-                    int num = Integer.parseInt(tvNum.getText().toString());
+                    int num = parseNum(tvNum.getText().toString());
                     // The minus button never takes the count below 1. For example, 2 becomes 1,
                     // and a further press leaves it at 1.
-                    if (num == 1) {
+                    if (num <= 1) {
                         return;
                     }
                     tvNum.setText((num - 1) + "");
@@ -114,11 +114,24 @@ public class RepairPersonAdapter extends BaseQuickAdapter<ManMachineBean, BaseVi
             }
         };
 
+        Object oldWatcher = tvNum.getTag(R.id.tv_num);
+        if (oldWatcher instanceof TextWatcher) {
+            tvNum.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         tvNum.addTextChangedListener(textWatcher);
+        tvNum.setTag(R.id.tv_num, textWatcher);
         // Taps on the person selector and the delete button go to the adapter's item-child click
         // listener. The screen owning the adapter handles selection and removal there.
         helper.addOnClickListener(R.id.stv_person);
         helper.addOnClickListener(R.id.tv_delete);
+    }
+
+    private static int parseNum(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
