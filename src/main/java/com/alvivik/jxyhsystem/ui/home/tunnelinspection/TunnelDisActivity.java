@@ -60,6 +60,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -472,7 +473,7 @@ public class TunnelDisActivity extends BasicAudioActivity {
                 }
                 pageAddList.get(pagePosition(clickFlag)).diseaseList.diseaseTypeId = nameId;
                 pageAddList.get(pagePosition(clickFlag)).diseaseList.diseaseTypeName = opName.getEditText();
-                if (tunnelName.size() > 0) {
+                if (tunnelName.size() > 0 && !TextUtils.isEmpty(tunnelName.get(0).diseaseUnitKey)) {
                     if (!TextUtils.isEmpty(tunnelName.get(0).diseaseUnitKey)) {
                         diseaseUnitKey = tunnelName.get(0).diseaseUnitKey;
                         pageAddList.get(pagePosition(clickFlag)).diseaseList.diseaseUnitKey = diseaseUnitKey;
@@ -743,7 +744,7 @@ public class TunnelDisActivity extends BasicAudioActivity {
      */
     private void setTextChanged(String text) {
         if (linAddLayout.getChildCount() == 0) {
-            ((OptionLayout) linAddLayout.getChildAt(0)).setEditText(text);
+            return;
         } else if (linAddLayout.getChildCount() > 0) {
             // The last child is a divider, so the child before it is the result field.
             OptionLayout layout = (OptionLayout) linAddLayout.getChildAt(linAddLayout.getChildCount() - 2);
@@ -1199,12 +1200,21 @@ public class TunnelDisActivity extends BasicAudioActivity {
      * data it cannot decode.
      */
     public Bitmap getLoacalBitmap(String url) {
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(url);
+            fis = new FileInputStream(url);
             return BitmapFactory.decodeStream(fis);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -1328,7 +1338,7 @@ public class TunnelDisActivity extends BasicAudioActivity {
 
                             }
                         }).show();
-                break;
+                return true;
             }
             default:
                 break;
