@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -259,8 +260,8 @@ public class TunnelDisUpdateActivity extends BasicAudioActivity {
             }
 
             if (!TextUtils.isEmpty(diseaseBean.voiceTime)) {
-                // Only the first character of voiceTime is parsed: "12" gives 1.
-                voiceDuration = Long.parseLong(diseaseBean.voiceTime.substring(0, 1));
+                // The whole of voiceTime is parsed: "12" gives 12.
+                voiceDuration = Long.parseLong(diseaseBean.voiceTime);
             }
             // Picture URLs are stored as one comma-joined string, so "a.jpg,b.jpg" becomes two
             // entries. save joins them back the same way.
@@ -567,8 +568,7 @@ public class TunnelDisUpdateActivity extends BasicAudioActivity {
     private void setTextChanged(String obj) {
         //长、宽、高变化后重新计算工程量
         if (linaddlayout.getChildCount() == 0) {
-            OptionLayout<Integer> ssll = ((OptionLayout) linaddlayout.getChildAt(0));
-            ssll.setEditText(obj);
+            return;
         } else if (linaddlayout.getChildCount() > 0) {
             // The last child is a divider, so the quantity entry is second from the end.
             OptionLayout<Integer> zc = ((OptionLayout) linaddlayout.getChildAt(linaddlayout.getChildCount() - 2));
@@ -894,7 +894,13 @@ public class TunnelDisUpdateActivity extends BasicAudioActivity {
     public Bitmap getLoacalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            Bitmap bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return bitmap;
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -976,6 +982,7 @@ public class TunnelDisUpdateActivity extends BasicAudioActivity {
                         public void onNegativeClick() {
                         }
                     }).show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
