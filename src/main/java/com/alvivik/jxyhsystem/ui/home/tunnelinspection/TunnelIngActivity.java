@@ -213,6 +213,7 @@ public class TunnelIngActivity extends BaseMapActivity implements View.OnClickLi
             addBean.bridgeTunnelId = tunnelIngBean.bridgeTunnelId;
             addBean.patrolRecordUser = apiRequest.getUser().getUserName();
         }
+        num = (tunnelDirect.size() > 0 ? 1 : 0) + (tunnelJudge.size() > 0 ? 1 : 0) + (tunnelMaintain.size() > 0 ? 1 : 0);
         // 从草稿列表进入
         if (from_page.equals("TunnelListSaveAdapter")) {
             // The category and dictionary lists are static, so they outlive this screen and are
@@ -632,6 +633,7 @@ public class TunnelIngActivity extends BaseMapActivity implements View.OnClickLi
                                                 //多媒体上传加提交
                                                 customUploadDialog = new CustomUploadDialog(mContext);
                                                 customUploadDialog.show();
+                                                diseasePos = 0;
                                                 uploadVoiceImg();
                                                 return;
                                             }
