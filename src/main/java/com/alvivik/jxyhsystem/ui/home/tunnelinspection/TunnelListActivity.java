@@ -443,11 +443,12 @@ public class TunnelListActivity extends BaseJxyhLocationActivity {
                 tunnelAdapter.notifyDataSetChanged();
             } else if (from.equals("TunnelListActivity")) {
                 tunnelRowsBean = (TunnelRowsBean) bundle.getSerializable("tunnel_bean");//暂存本地的数据
-                // If the tunnel is already held, only its row is replaced. The early return skips
-                // the status change, the adapter updates, the log and the refresh below.
+                // If the tunnel is already held, only its row is replaced and redrawn. The early
+                // return skips the status change, the server list, the log and the refresh below.
                 for (int i = 0; i < tunnelSaveList.size(); i++) {
                     if (tunnelRowsBean.id == tunnelSaveList.get(i).id) {
                         tunnelSaveList.set(i, tunnelRowsBean);
+                        saveAdapter.notifyDataSetChanged();
                         return;
                     }
                 }
@@ -538,10 +539,8 @@ public class TunnelListActivity extends BaseJxyhLocationActivity {
                                 }
                             }
                         }
-                        // After this, tunnelSaveList holds only the held rows whose id appears in
+                        // tunnelSaveList keeps every held row, whether or not its id appears in
                         // this response page.
-                        tunnelSaveList.clear();
-                        tunnelSaveList.addAll(saveRows);
                         saveAdapter.notifyDataSetChanged();
                         tunnelList.addAll(rows);
                         tunnelAdapter.setNewData(tunnelList);
@@ -575,6 +574,9 @@ public class TunnelListActivity extends BaseJxyhLocationActivity {
     @Override
     public void onErrorResponse(Message msg) {
         super.onErrorResponse(msg);
+        if (msg.what == R.id.get_tunnel_list && pageNum > 1) {
+            pageNum--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
