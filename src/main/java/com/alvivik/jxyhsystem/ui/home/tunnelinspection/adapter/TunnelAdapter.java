@@ -63,9 +63,9 @@ public class TunnelAdapter extends BaseQuickAdapter<TunnelRowsBean, BaseViewHold
                 drawable = mContext.getResources().getDrawable(R.drawable.border_light_blue_15dp);
                 color = mContext.getResources().getColor(R.color.color_00ACFF);
                 break;
-            // Any status other than "0", "1" or "2" throws, which stops the list from binding.
+            // Any status other than "0", "1" or "2" shows the row with an empty status tag.
             default:
-                throw new IllegalStateException("Unexpected value: ");
+                break;
         }
         tv_type.setText(days);
         tv_type.setTextColor(color);
