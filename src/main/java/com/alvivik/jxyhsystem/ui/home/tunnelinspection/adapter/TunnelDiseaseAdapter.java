@@ -39,8 +39,9 @@ public class TunnelDiseaseAdapter extends BaseQuickAdapter<TunnelDiseaseMidBean,
         helper.setText(R.id.tv_type_name, (TextUtils.isEmpty(item.diseasePartName) ? "" : item.diseasePartName)
                 + (TextUtils.isEmpty(item.diseaseCategoryName) ? "" : "-" + item.diseaseCategoryName)
                 + (TextUtils.isEmpty(item.diseaseTypeName) ? "" : "-" + item.diseaseTypeName)
-                + (TextUtils.isEmpty(item.quantities) ? "" : "(" + item.quantities)
-                + (TextUtils.isEmpty(item.diseaseUnitKey) ? "" : item.diseaseUnitKey + ")"))
+                + (TextUtils.isEmpty(item.quantities) && TextUtils.isEmpty(item.diseaseUnitKey) ? ""
+                        : "(" + (TextUtils.isEmpty(item.quantities) ? "" : item.quantities)
+                        + (TextUtils.isEmpty(item.diseaseUnitKey) ? "" : item.diseaseUnitKey) + ")"))
                 .setText(R.id.tv_zh, item.startPileNo == null ? "" : item.startPileNo)
                 .setText(R.id.tv_direct, item.directionKey == null ? "" : item.directionKey);
         helper.addOnClickListener(R.id.image_delete_close);
