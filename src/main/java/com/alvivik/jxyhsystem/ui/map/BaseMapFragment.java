@@ -33,6 +33,12 @@ public class BaseMapFragment extends BaseJxyhFragment {
     @Override
     public void init() {
         aMap = mapView.getMap();
+        aMap.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
+            @Override
+            public void onMapLoaded() {
+                onMapLoadCallBack();
+            }
+        });
         mClusterManager = new ClusterManager<>(getActivity(),aMap);
         aMap.setOnCameraChangeListener(mClusterManager);
         aMap.setOnMarkerClickListener(mClusterManager);
@@ -86,6 +92,14 @@ public class BaseMapFragment extends BaseJxyhFragment {
     @Override
     public int getContentView() {
         return R.layout.fragment_map_view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroyView();
     }
 
     @Override
