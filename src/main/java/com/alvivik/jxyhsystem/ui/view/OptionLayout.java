@@ -510,9 +510,9 @@ public class OptionLayout<T> extends LinearLayout {
     }
 
     private void initCustomPickerDialog(Context context) {
-        // Only values 0 and 2 build a picker. Any other value leaves optionsPickerView null before
-        // the getDialog call below.
-        if(singleSelectMode == 0){
+        // Value 2 builds the search picker. Any other value builds the default picker, so
+        // optionsPickerView is set before the getDialog call below.
+        if(singleSelectMode != 2){
             optionsPickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int option3, View v) {
