@@ -166,7 +166,7 @@ public class PointLengthFilter implements InputFilter {
                 // 判断是否有小数点,且小数点后小于2位数字可以继续输入
                 //小數點後兩位是否完整
                 if(result > 0)
-                  return    source.subSequence(start, end - result);
+                  return    end - result < start ? "" : source.subSequence(start, end - result);
 
             }
         }else{
@@ -186,7 +186,7 @@ public class PointLengthFilter implements InputFilter {
                                 //小數點後兩位是否完整
 
                                 if(result > 0)
-                                    return    source.subSequence(start, end - result);
+                                    return    end - result < start ? "" : source.subSequence(start, end - result);
 
                             }
 
@@ -203,15 +203,15 @@ public class PointLengthFilter implements InputFilter {
                 return "";
             }
             if (!TextUtils.isEmpty(dest.toString()+source.toString())) {//有输入
-                // The square brackets make each pattern a one-character class. matches() is
-                // therefore true only for a single character from the set, so only
-                // single-character input reaches the max check.
-                String regex = decimaldigits == 0 ? "[(^(0|[1-9][0-9]*)$)|(^[0-9][0-9]*$)|(^[1-9]+[0-9]*$)]" : "[(^(0|[1-9.][0-9]*)$)|(^[0-9].[0-9]*$)|(^[1-9]+.[0-9]*$)]";
+                // The square brackets make each pattern a one-character class, and the trailing +
+                // lets matches() accept a run of characters from the set, so pasted input also
+                // reaches the max check.
+                String regex = decimaldigits == 0 ? "[(^(0|[1-9][0-9]*)$)|(^[0-9][0-9]*$)|(^[1-9]+[0-9]*$)]+" : "[(^(0|[1-9.][0-9]*)$)|(^[0-9].[0-9]*$)|(^[1-9]+.[0-9]*$)]+";
                 Pattern p = Pattern.compile(regex);
                 Matcher m = p.matcher(source.toString());
                 if(m.matches()){
                     StringBuilder stringBuilder = new StringBuilder(dest.toString());
-                    stringBuilder.insert(dend, source.toString());
+                    stringBuilder.replace(dstart, dend, source.toString());
                     try {
                         // maxValue is 0 unless it is set, so any value above 0 is refused by
                         // default. With maxValue 100 and "99" plus "9", 999 > 100, so the input is
