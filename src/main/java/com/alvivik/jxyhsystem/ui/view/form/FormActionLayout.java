@@ -325,6 +325,7 @@ public class FormActionLayout<T> extends LinearLayout {
         //设置展示信息
         if (!AppUtil.isEmpty(showText)) {
             if (showcontent) {
+                imgRight.setTag("0");
                 txtShowItemContent.setText(showText);
             } else {
                 // This runs after the text watcher is registered, so an initial showText triggers
