@@ -95,10 +95,11 @@ public class ExpandableView extends LinearLayout {
 
     public void setExpanded(boolean expanded) {
         // Opening asks the listener whether the rows must be bound again first.
-        if (expanded && !this.expanded && onBindListener != null && onBindListener.expandableUpDataView()) {
+        boolean rebind = expanded && !this.expanded && onBindListener != null && onBindListener.expandableUpDataView();
+        this.expanded = expanded;
+        if (rebind) {
             bindChildren();
         }
-        this.expanded = expanded;
         childLayout.setVisibility(expanded ? VISIBLE : GONE);
         updateArrow();
     }
