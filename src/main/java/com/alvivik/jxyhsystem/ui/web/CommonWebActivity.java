@@ -94,7 +94,7 @@ public class CommonWebActivity extends BaseJxyhActivity {
         String title = getIntent().getStringExtra(BaseWebFragment.PARAM_TITLE);
         String from = getIntent().getStringExtra(BaseWebFragment.PARAM_FROM);
         String urlKey = "";
-        if (from.equals("")) {
+        if (from == null || from.equals("")) {
             Constants.WEB_URL = url.substring(0, url.indexOf("menu"));
             // The token is added after "?", so the URL must not already carry a query string.
             urlKey = url + "?token=" + apiRequest.getSPToken().getToken();
@@ -140,6 +140,9 @@ public class CommonWebActivity extends BaseJxyhActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (commonWebActivity == this) {
+            commonWebActivity = null;
+        }
         // Cleared again on destroy, covering exits that skip finishCommonWeb.
         AgentWebConfig.clearDiskCache(mContext);
         AgentWebConfig.removeAllCookies();
