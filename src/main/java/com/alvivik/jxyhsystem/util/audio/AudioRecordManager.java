@@ -225,17 +225,21 @@ public class AudioRecordManager {
     private boolean releaseRecorder() {
         handler.removeCallbacks(pollRunnable);
         boolean stopped = true;
-        try {
-            mediaRecorder.stop();
-        } catch (RuntimeException e) {
-            stopped = false;
+        if (mediaRecorder != null) {
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                stopped = false;
+            }
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
-        mediaRecorder.release();
-        mediaRecorder = null;
-        try {
-            outputStream.close();
-        } catch (IOException e) {
-            LogUtils.e(TAG, e.getMessage());
+        if (outputStream != null) {
+            try {
+                outputStream.close();
+            } catch (IOException e) {
+                LogUtils.e(TAG, e.getMessage());
+            }
         }
         outputStream = null;
         return stopped;
