@@ -55,6 +55,9 @@ public class MediaUtil {
      * @param animView 播放动画的图标，播放结束时还原
      */
     public void play(String url, ImageView animView) {
+        if (this.animView != animView) {
+            resetAnimView();
+        }
         this.animView = animView;
         try {
             player.reset();
