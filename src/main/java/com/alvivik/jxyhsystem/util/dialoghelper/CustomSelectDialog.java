@@ -36,6 +36,7 @@ public class CustomSelectDialog extends Dialog{
     private String title;
     private String selectContent = "";
     private List<String> updateStr = new ArrayList<>();
+    private List<Integer> updateIndex = new ArrayList<>();
     private boolean isSingle = false;
     private Context mContext;
 
@@ -86,9 +87,10 @@ public class CustomSelectDialog extends Dialog{
                     if(selectContent.equals("")){
                         AppUtil.toast(mContext,"请选择一条数据或手动输入");
                     }else{
-                        // selectPos is the position the adapter reported. After a search it is not
-                        // mapped back to a listStr index, unlike in CustomClickDialog.
-                        onClickCommitListener.onSelectItem(selectPos,selectContent);
+                        // selectPos is the position the adapter reported. After a search it is
+                        // mapped back to a listStr index, as in CustomClickDialog.
+                        int pos = etSearch.getText().toString().equals("") ? selectPos : updateIndex.get(selectPos);
+                        onClickCommitListener.onSelectItem(pos,selectContent);
                         dismiss();
                     }
                 }
@@ -112,9 +114,11 @@ public class CustomSelectDialog extends Dialog{
                     dialogAdapter.update(listStr);
                 }else{
                     updateStr.clear();
+                    updateIndex.clear();
                     for (int i = 0; i <listStr.size(); i++) {
                         if(listStr.get(i).contains(s.toString())){
                             updateStr.add(listStr.get(i));
+                            updateIndex.add(i);
                         }
                     }
                     dialogAdapter.update(updateStr);
