@@ -207,11 +207,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showNewProgress(String msg) {
-        if (customLoadingDialog == null) {
-            // msg is used only when the dialog is first created. Later calls show the same dialog
-            // and ignore msg.
-            customLoadingDialog = new CustomLoadingDialog(mContext, msg);
-        }
+        hideNewProgress();
+        customLoadingDialog = new CustomLoadingDialog(mContext, msg);
         customLoadingDialog.show();
     }
 
