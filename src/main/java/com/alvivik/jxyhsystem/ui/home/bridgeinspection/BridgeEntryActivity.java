@@ -418,6 +418,10 @@ public class BridgeEntryActivity extends BaseJxyhLocationActivity implements Wea
             return;
         }
 
+        if (patrolPersonBeans.size() == 0) {
+            AppUtil.toast(mContext, "请选择巡查人员！");
+            return;
+        }
         for (int i = 0; i < patrolPersonBeans.size(); i++) {
             if (patrolPersonBeans.get(i).getUserName().equals("")) {
                 AppUtil.toast(mContext, "请选择巡查人员！");
