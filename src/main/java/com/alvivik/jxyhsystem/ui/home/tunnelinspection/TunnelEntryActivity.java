@@ -431,6 +431,10 @@ public class TunnelEntryActivity extends BaseJxyhLocationActivity implements Wea
 
         // All rows must be named before anything is sent. Car first, then persons, so the toast
         // names the first missing item.
+        if (patrolPersonBeans.size() == 0) {
+            AppUtil.toast(mContext, "请选择巡查人员！");
+            return;
+        }
         for (int i = 0; i < patrolPersonBeans.size(); i++) {
             if (patrolPersonBeans.get(i).getUserName().equals("")) {
                 AppUtil.toast(mContext, "请选择巡查人员！");
