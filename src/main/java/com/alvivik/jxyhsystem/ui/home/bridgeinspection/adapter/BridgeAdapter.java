@@ -35,9 +35,9 @@ public class BridgeAdapter extends BaseQuickAdapter<BridgeRowsBean, BaseViewHold
         TextView tvType = helper.getView(R.id.tv_type);
         // A null status is treated as "0", shown as pending inspection.
         String status = item.status == null ? "0" : item.status;
-        String name;
-        Drawable typeDrawable;
-        int colorCode;
+        String name = "";
+        Drawable typeDrawable = null;
+        int colorCode = 0;
         switch (status) {
             case "0":
                 name = "待检查";
@@ -61,9 +61,8 @@ public class BridgeAdapter extends BaseQuickAdapter<BridgeRowsBean, BaseViewHold
                 colorCode = mContext.getResources().getColor(R.color.color_00ACFF);
                 break;
             default:
-                // Only "0", "1" and "2" are accepted; any other status throws while the row is
-                // bound.
-                throw new IllegalStateException("Unexpected value: " + "");
+                // Any status other than "0", "1" or "2" shows the row with an empty status tag.
+                break;
         }
         tvType.setText(name);
         tvType.setTextColor(colorCode);
