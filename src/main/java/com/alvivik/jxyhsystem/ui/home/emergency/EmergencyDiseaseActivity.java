@@ -428,9 +428,11 @@ public class EmergencyDiseaseActivity extends BasicAudioActivity {
                         optionEndZ.setEditText("K" + item1 + "+" + item2);
                         // Turns the metre part into three decimal digits so that km + m reads as
                         // km. For example, "12" and "5" give "005" and 12.005, "45" gives 12.045,
-                        // "345" stays as 12.345, and "34.5" loses its dot to give 12.345.
+                        // "345" stays as 12.345, and "34.5" is padded to "034.5" and loses its dot
+                        // to give 12.0345.
                         String weihuStart = item2;
                         if (weihuStart.contains(".")) {//小数点
+                            while (weihuStart.indexOf(".") < 3) weihuStart = "0" + weihuStart;
                             weihuStart = weihuStart.replace(".", "");
                         } else if (weihuStart.length() == 1 || weihuStart.length() == 2) {//补足三位
                             if (weihuStart.length() == 1) {
@@ -479,6 +481,7 @@ public class EmergencyDiseaseActivity extends BasicAudioActivity {
                         // give 12.007.
                         String weihuEnd = item2;
                         if (weihuEnd.contains(".")) {//小数点
+                            while (weihuEnd.indexOf(".") < 3) weihuEnd = "0" + weihuEnd;
                             weihuEnd = weihuEnd.replace(".", "");
                         } else if (weihuEnd.length() == 1 || weihuEnd.length() == 2) {//补足三位
                             if (weihuEnd.length() == 1) {
@@ -949,7 +952,7 @@ public class EmergencyDiseaseActivity extends BasicAudioActivity {
         // children. 2 children means a single quantity field, 4 means one input plus result, 6
         // means length, width and result, and 8 means length, width, height and result.
         if (linAddLayout.getChildCount() == 0){
-            ((OptionLayout) linAddLayout.getChildAt(0)).setEditText(str);
+            return;
         }else if (linAddLayout.getChildCount() > 0){
             // The result field sits at count - 2 because the last child is its divider.
             OptionLayout optionLayout = (OptionLayout) linAddLayout.getChildAt(linAddLayout.getChildCount() - 2);
@@ -958,20 +961,33 @@ public class EmergencyDiseaseActivity extends BasicAudioActivity {
                 String resultStr = "";
                 // A single input is copied unchanged into the result.
                 if (linAddLayout.getChildCount() == 4){
-                    resultStr = ((OptionLayout) linAddLayout.getChildAt(0)).getEditText();
+                    try {
+                        Float.parseFloat(((OptionLayout) linAddLayout.getChildAt(0)).getEditText());
+                        resultStr = ((OptionLayout) linAddLayout.getChildAt(0)).getEditText();
+                    } catch (NumberFormatException e) {
+                        resultStr = "";
+                    }
                 }else if (linAddLayout.getChildCount() == 6){
                     if (!TextUtils.isEmpty(((OptionLayout) linAddLayout.getChildAt(0)).getEditText()) &&
                             !TextUtils.isEmpty(((OptionLayout) linAddLayout.getChildAt(2)).getEditText())){
-                        resultStr = Float.parseFloat(((OptionLayout) linAddLayout.getChildAt(0)).getEditText()) *
-                                Float.parseFloat(((OptionLayout) linAddLayout.getChildAt(2)).getEditText()) + "";
+                        try {
+                            resultStr = Float.parseFloat(((OptionLayout) linAddLayout.getChildAt(0)).getEditText()) *
+                                    Float.parseFloat(((OptionLayout) linAddLayout.getChildAt(2)).getEditText()) + "";
+                        } catch (NumberFormatException e) {
+                            resultStr = "";
+                        }
                     }
                 }else if (linAddLayout.getChildCount() == 8){
                     if (!TextUtils.isEmpty(((OptionLayout) linAddLayout.getChildAt(0)).getEditText()) &&
                             !TextUtils.isEmpty(((OptionLayout) linAddLayout.getChildAt(2)).getEditText()) &&
                             !TextUtils.isEmpty(((OptionLayout) linAddLayout.getChildAt(4)).getEditText())){
-                        resultStr = Float.parseFloat(((OptionLayout) linAddLayout.getChildAt(0)).getEditText()) *
-                                Float.parseFloat(((OptionLayout) linAddLayout.getChildAt(2)).getEditText()) *
-                                Float.parseFloat(((OptionLayout) linAddLayout.getChildAt(4)).getEditText()) + "";
+                        try {
+                            resultStr = Float.parseFloat(((OptionLayout) linAddLayout.getChildAt(0)).getEditText()) *
+                                    Float.parseFloat(((OptionLayout) linAddLayout.getChildAt(2)).getEditText()) *
+                                    Float.parseFloat(((OptionLayout) linAddLayout.getChildAt(4)).getEditText()) + "";
+                        } catch (NumberFormatException e) {
+                            resultStr = "";
+                        }
                     }
                 }
                 // number counts the characters from the dot onward, so "6.0" gives 2. Every
@@ -1201,9 +1217,8 @@ public class EmergencyDiseaseActivity extends BasicAudioActivity {
             voiceList.add(voiceBean);
 
             if (!TextUtils.isEmpty(sampleDieaseBean.getVoiceTime())){
-                // Only the first character is parsed, so "45" gives 4. A non-digit first character
-                // throws.
-                voiceDuration = Long.parseLong(sampleDieaseBean.getVoiceTime().substring(0,1));
+                // The whole value is parsed, so "45" gives 45.
+                voiceDuration = Long.parseLong(sampleDieaseBean.getVoiceTime());
             }
 
         }
@@ -1347,17 +1362,17 @@ public class EmergencyDiseaseActivity extends BasicAudioActivity {
                 // A reply to a position change fills the first direction and ends the "4" chain.
                 if (update_name.equals("4")){//结束update  更新数据
                     update_name = "";
-                    optionDirect.setEditText(TextUtils.isEmpty(directStrList.get(0))?"":directStrList.get(0));
+                    optionDirect.setEditText(directStrList.size() == 0 || TextUtils.isEmpty(directStrList.get(0))?"":directStrList.get(0));
                 }else{
                     if (isDirect){
                         optionDirect.selectDialog(mContext, directStrList, "方向");
                     }else{
                         isDirect = true;
-                        optionDirect.setEditText(TextUtils.isEmpty(directStrList.get(0))?"":directStrList.get(0));
+                        optionDirect.setEditText(directStrList.size() == 0 || TextUtils.isEmpty(directStrList.get(0))?"":directStrList.get(0));
                     }
                 }
                 isNum++;
-                if (isNum == 4){
+                if (isNum == 4 && customUploadDialog != null){
                     customUploadDialog.dismiss();
                 }
 
@@ -1613,7 +1628,7 @@ public class EmergencyDiseaseActivity extends BasicAudioActivity {
                 // Counted on every damage reply, including ones inside a chain or from a picker
                 // tap.
                 isNum++;
-                if (isNum == 4){
+                if (isNum == 4 && customUploadDialog != null){
                     customUploadDialog.dismiss();
                 }
 
@@ -1637,7 +1652,7 @@ public class EmergencyDiseaseActivity extends BasicAudioActivity {
                 }
                 // Counted on every urgency reply, the same as damage.
                 isNum++;
-                if (isNum == 4){
+                if (isNum == 4 && customUploadDialog != null){
                     customUploadDialog.dismiss();
                 }
 
