@@ -299,6 +299,9 @@ public class ProListActivity extends BaseJxyhActivity
         // Stops both spinners on any failed request, whichever one started it.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (msg.what == R.id.get_prosupple_list && pageNum > 1) {
+            pageNum--;
+        }
         BaseResult baseResult = (BaseResult) msg.obj;
         // Only delete errors show a toast; list errors just stop the spinner.
         switch (msg.what) {
