@@ -19,7 +19,7 @@ public class CheckCyAdapter extends BaseQuickAdapter<CheckRowsBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, CheckRowsBean item) {
-        // With no start pile number, tv_zh is not set at all. With no end pile number, only the
+        // With no start pile number, tv_zh is cleared. With no end pile number, only the
         // start is shown.
         if (item.startPileNo != null) {
             if (item.endPileNo != null) {
@@ -27,6 +27,8 @@ public class CheckCyAdapter extends BaseQuickAdapter<CheckRowsBean, BaseViewHold
             } else {
                 helper.setText(R.id.tv_zh, item.startPileNo);
             }
+        } else {
+            helper.setText(R.id.tv_zh, "");
         }
         // Only the first 10 characters of repairStartTime are kept, and a non-null value shorter
         // than that throws StringIndexOutOfBoundsException. Each null part of tv_pos is left out
