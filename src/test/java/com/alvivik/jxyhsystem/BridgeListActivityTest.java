@@ -2,6 +2,7 @@ package com.alvivik.jxyhsystem;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -288,6 +289,31 @@ public class BridgeListActivityTest extends InspectionTest {
         assertFalse(form.isFinishing());
     }
 
+    // a filter whose page lacks a staged bridge keeps that bridge staged
+    @Test
+    public void filteringKeepsStagedBridgesMissingFromThePage() {
+        BridgeListActivity list = launch(BridgeListActivity.class);
+        stage(openInProgress(list, "抚河大桥"));
+        RecyclerView rows = list.findViewById(R.id.rc_content);
+        click(viewWithText(decorView(list), "筛选"));
+        PopupWindow filter = shadowOf(list.getApplication()).getLatestPopupWindow();
+        ((EditText) filter.getContentView().findViewById(R.id.et_bridge_name)).setText("赣江");
+        click(filter.getContentView().findViewById(R.id.bt_confirm));
+        waitUntil(() -> titles(rows).equals(Arrays.asList("赣江特大桥")));
+        assertEquals(Arrays.asList("抚河大桥"), titles(list.findViewById(R.id.rc_bridge_save)));
+    }
+
+    // the back key on the defect form only asks to confirm; the form stays open
+    @Test
+    public void backKeyOnDefectFormAsksBeforeClosing() {
+        Activity form = findDefect(openInProgress(launch(BridgeListActivity.class), "抚河大桥"));
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idleMainLooper();
+        assertFalse("the form closed on the back key", form.isFinishing());
+        assertTrue(dialogText(), dialogText().contains("请确认信息是否已经保存？"));
+    }
+
     /** The disease draft of a bridge kept on the device for the signed-in user (null when none). */
     private BridgeDiseaseBean draftOf(int bridgeId) {
         BridgeDisSaveBean saved = (BridgeDisSaveBean) BaseInfoSP.getInstance().getValueByKey(app, Constants.SP_KEY_BRIDGE_UPLOAD_LIST);
@@ -295,5 +321,25 @@ public class BridgeListActivityTest extends InspectionTest {
             if (draft.bridgeTunnelId == bridgeId) return draft;
         }
         return null;
+    }
+
+    @Test
+    public void personFoundBySearchIsTheOneStored() {
+        // A person picked from the searched person list is the one the inspection stores.
+        BridgeListActivity list = launch(BridgeListActivity.class);
+        click(rowOf(list, "瑶湖大桥"));
+        BridgeEntryActivity entry = next(list, BridgeEntryActivity.class);
+        RecyclerView persons = entry.findViewById(R.id.rc_person);
+        waitUntil(persons::isShown);
+        click(persons.getChildAt(0).findViewById(R.id.tv_content));
+        searchAndPick("站长");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit));
+        pick(entry, R.id.option_xc_car, "赣A·Y1002");
+        entry.findViewById(R.id.lin_start_patrol).performClick();
+        waitUntil(entry::isFinishing);
+        JsonObject bridge = structure("system/bridgeInfo/bridgeList", "bridgeName", "瑶湖大桥");
+        JsonObject record = patrolRecord(bridge.get("lastPatrolRecordId"));
+        assertEquals("王站长", record.get("usersNames").getAsString());
+        assertEquals("2", record.get("patrolUserIds").getAsString());
     }
 }

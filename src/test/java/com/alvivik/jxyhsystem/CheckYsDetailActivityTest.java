@@ -198,6 +198,17 @@ public class CheckYsDetailActivityTest extends JobTest {
     }
 
     @Test
+    public void dotInTheAreaLengthLeavesTheQuantityEmpty() {
+        // a lone "." in the length of an m^2 row is no number: the quantity is emptied, no crash
+        signIn("jianli");
+        CheckYsActivity list = launch(CheckYsActivity.class);
+        CheckYsDetailActivity detail = openDetail(list, "K603+120~K603+126", CheckYsDetailActivity.class);
+        View area = rowWithText(detail.findViewById(R.id.rc_check), "坑槽修补(m^2)");
+        typeIntoOption(area.findViewById(R.id.op_length), ".");
+        assertEquals("", optionText(area.findViewById(R.id.op_engine_num)));
+    }
+
+    @Test
     public void roadFilterKeepsOnlyThatRoadsRepairs() {
         signIn("jianli");
         CheckYsActivity list = launch(CheckYsActivity.class);

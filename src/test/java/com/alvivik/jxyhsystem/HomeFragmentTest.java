@@ -173,6 +173,22 @@ public class HomeFragmentTest extends JobTest {
         assertTrue(shown.get(1).toString().endsWith("/files/seed-photo-2.png"));
     }
 
+    @Test
+    public void roadChosenAfterADiseaseQueryRedrawsTheDiseaseMarkers() {
+        // The map refetched for a road keeps the disease query's markers and does not crash. The
+        // supervisor's road list has the west road, where the seed's diseases are.
+        signIn("jianli");
+        HomeActivity home = openHome(ON_G60);
+        HomeFragment map = fragment(home, HomeFragment.class);
+        filterMap(home, map, R.id.text_bhfx_item);
+        View before = infoWindow(map, "桩号：K581+200~K581+203");
+        chooseRoad(map, "沪昆高速南昌西段(K580-K590)");
+        // The redraw clears the map, and the info window with it.
+        waitUntil(() -> before.getParent() == null);
+        infoWindow(map, "桩号：K581+200~K581+203").findViewById(R.id.image_patrol_gj).performClick();
+        next(home, HomeDiseaseActivity.class);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Home as the launcher opens it for a signed-in user, its map drawn, the GPS at the position. */

@@ -91,4 +91,26 @@ public class PatrolDiseaseActivityTest extends PatrolJobTest {
         waitUntil(edit::isFinishing);
         assertEquals("4", diseases(patrolId).get(0).get("quantities").getAsString());
     }
+
+    @Test
+    public void aVoiceOfTenSecondsOrMoreKeepsItsFullLengthWhenSaved() {
+        signIn("xuncha");
+        gps(LAT, LNG);
+        PatrolIngNewActivity running = startPatrol(ROAD_EAST, "日常巡查", "赣A·Y1001");
+        patrolId = patrolIdOf(running);
+        recordDisease(running, "1.5");
+        // The recorded disease gets a voice note of 15 seconds.
+        JsonObject voice = new JsonObject();
+        voice.addProperty("id", diseases(patrolId).get(0).get("id").getAsString());
+        voice.addProperty("voice", BASE_URL + "files/seed-voice-1.wav");
+        voice.addProperty("voiceTime", "15");
+        post("disease/disease/findDisease", voice.toString(), token());
+        click(running.findViewById(R.id.image_refreash));
+        waitUntil(() -> dialogTexts().contains("路面-沥青路面-裂缝(1.5m)"));
+        row(latestDialog().findViewById(R.id.super_dialog_view), "路面-沥青路面-裂缝(1.5m)").performClick();
+        edit = next(running, PatrolDiseaseActivity.class);
+        click(edit.findViewById(R.id.text_patrol_cache));
+        waitUntil(edit::isFinishing);
+        assertEquals("15", diseases(patrolId).get(0).get("voiceTime").getAsString());
+    }
 }

@@ -137,6 +137,23 @@ public class RepairSolvedActivityTest extends RepairJobTest {
     }
 
     @Test
+    public void plusCountsOnFromAnEmptyOrDecimalCount() {
+        // an empty person count and a decimal material count are counted on, not a crash;
+        // the task is shared with the metering test, which may have started it already
+        if ("0".equals(task(9206).get("status").getAsString())) startTask(9206, 9106);
+        RepairSolvedActivity finish = open(9206, "K612+300~K612+302");
+        row(finish, R.id.rc_person, R.id.stv_person).performClick();
+        pickFromDialog("养护工");
+        ((EditText) row(finish, R.id.rc_person, R.id.tv_num)).setText("");
+        row(finish, R.id.rc_person, R.id.tv_plus).performClick();
+        assertEquals("1", ((EditText) row(finish, R.id.rc_person, R.id.tv_num)).getText().toString());
+        reopenUntilPicked(() -> row(finish, R.id.rc_material, R.id.stv_material).performClick(), "沥青混合料");
+        ((EditText) row(finish, R.id.rc_material, R.id.tv_num)).setText("2.5");
+        row(finish, R.id.rc_material, R.id.tv_plus).performClick();
+        assertEquals("3.5", ((EditText) row(finish, R.id.rc_material, R.id.tv_num)).getText().toString());
+    }
+
+    @Test
     public void submitNeedsTheAfterPhotoButADraftDoesNot() {
         startTask(9205, 9105);
         RepairSolvedActivity finish = open(9205, "K605+000~K605+006");
