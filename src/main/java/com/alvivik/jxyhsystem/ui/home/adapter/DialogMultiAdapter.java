@@ -109,7 +109,7 @@ public class DialogMultiAdapter extends RecyclerView.Adapter<DialogMultiAdapter.
         public ViewHolder(View itemView) {
             super(itemView);
             tv = (TextView) itemView.findViewById(R.id.tv);
-            line = (View) itemView.findViewById(R.id.tv_line);
+            line = itemView.findViewById(R.id.tv_line);
         }
     }
 

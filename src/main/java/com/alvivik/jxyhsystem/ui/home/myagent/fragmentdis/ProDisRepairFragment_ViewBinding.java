@@ -37,11 +37,11 @@ public class ProDisRepairFragment_ViewBinding implements Unbinder {
 
         // findRequiredView throws if the layout lacks the id. The quoted text names the field in
         // that error message.
-        target.stvWeather = (SuperTextView) Utils.findRequiredViewAsType(source, R.id.stv_weather, "field 'stvWeather'", SuperTextView.class);
+        target.stvWeather = Utils.findRequiredViewAsType(source, R.id.stv_weather, "field 'stvWeather'", SuperTextView.class);
         // One view serves both as the field and as the click source, so it is looked up once and
         // then cast.
         View view = Utils.findRequiredView(source, R.id.iv_before_url, "field 'ivBefore' and method 'onViewClicked'");
-        target.ivBefore = (ImageView) Utils.castView(view, R.id.iv_before_url, "field 'ivBefore'", ImageView.class);
+        target.ivBefore = Utils.castView(view, R.id.iv_before_url, "field 'ivBefore'", ImageView.class);
         view2131296693 = view;
         // The debouncing listener ignores further clicks until it is re-enabled on the main
         // thread, so a double tap opens only one preview.
@@ -52,7 +52,7 @@ public class ProDisRepairFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_safe_url, "field 'ivSafe' and method 'onViewClicked'");
-        target.ivSafe = (ImageView) Utils.castView(view, R.id.iv_safe_url, "field 'ivSafe'", ImageView.class);
+        target.ivSafe = Utils.castView(view, R.id.iv_safe_url, "field 'ivSafe'", ImageView.class);
         view2131296713 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,9 +60,9 @@ public class ProDisRepairFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.addRepairing = (FormRepairLayout) Utils.findRequiredViewAsType(source, R.id.form_add_repairing, "field 'addRepairing'", FormRepairLayout.class);
+        target.addRepairing = Utils.findRequiredViewAsType(source, R.id.form_add_repairing, "field 'addRepairing'", FormRepairLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_after_url, "field 'ivAfter' and method 'onViewClicked'");
-        target.ivAfter = (ImageView) Utils.castView(view, R.id.iv_after_url, "field 'ivAfter'", ImageView.class);
+        target.ivAfter = Utils.castView(view, R.id.iv_after_url, "field 'ivAfter'", ImageView.class);
         view2131296691 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,23 +71,23 @@ public class ProDisRepairFragment_ViewBinding implements Unbinder {
             }
         });
         // iv is bound to the metering add button, which init hides.
-        target.iv = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_metering_add, "field 'iv'", ImageView.class);
-        target.stvPersonClick = (SuperTextView) Utils.findRequiredViewAsType(source, R.id.stv_person, "field 'stvPersonClick'", SuperTextView.class);
-        target.stvDeviceClick = (SuperTextView) Utils.findRequiredViewAsType(source, R.id.stv_device, "field 'stvDeviceClick'", SuperTextView.class);
-        target.stvMaterialClick = (SuperTextView) Utils.findRequiredViewAsType(source, R.id.stv_material, "field 'stvMaterialClick'", SuperTextView.class);
-        target.rcMetering = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rc_metering, "field 'rcMetering'", RecyclerView.class);
-        target.rcPerson = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rc_person, "field 'rcPerson'", RecyclerView.class);
-        target.rcDevice = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rc_device, "field 'rcDevice'", RecyclerView.class);
-        target.rcMaterial = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rc_material, "field 'rcMaterial'", RecyclerView.class);
-        target.ivPersonLine = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_person_line, "field 'ivPersonLine'", ImageView.class);
-        target.ivDeviceLine = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_device_line, "field 'ivDeviceLine'", ImageView.class);
-        target.stvQualityComment = (SuperTextView) Utils.findRequiredViewAsType(source, R.id.stv_quality_comment, "field 'stvQualityComment'", SuperTextView.class);
-        target.stvTotalMoney = (SuperTextView) Utils.findRequiredViewAsType(source, R.id.stv_total_money, "field 'stvTotalMoney'", SuperTextView.class);
-        target.tvApprove = (NoInterceptEventEditText) Utils.findRequiredViewAsType(source, R.id.text_approve_edit, "field 'tvApprove'", NoInterceptEventEditText.class);
-        target.tvVoiceTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.text_voice_title, "field 'tvVoiceTitle'", TextView.class);
-        target.tvVoiceRemark = (NoInterceptEventEditText) Utils.findRequiredViewAsType(source, R.id.text_voice_edit, "field 'tvVoiceRemark'", NoInterceptEventEditText.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv_metering_add, "field 'iv'", ImageView.class);
+        target.stvPersonClick = Utils.findRequiredViewAsType(source, R.id.stv_person, "field 'stvPersonClick'", SuperTextView.class);
+        target.stvDeviceClick = Utils.findRequiredViewAsType(source, R.id.stv_device, "field 'stvDeviceClick'", SuperTextView.class);
+        target.stvMaterialClick = Utils.findRequiredViewAsType(source, R.id.stv_material, "field 'stvMaterialClick'", SuperTextView.class);
+        target.rcMetering = Utils.findRequiredViewAsType(source, R.id.rc_metering, "field 'rcMetering'", RecyclerView.class);
+        target.rcPerson = Utils.findRequiredViewAsType(source, R.id.rc_person, "field 'rcPerson'", RecyclerView.class);
+        target.rcDevice = Utils.findRequiredViewAsType(source, R.id.rc_device, "field 'rcDevice'", RecyclerView.class);
+        target.rcMaterial = Utils.findRequiredViewAsType(source, R.id.rc_material, "field 'rcMaterial'", RecyclerView.class);
+        target.ivPersonLine = Utils.findRequiredViewAsType(source, R.id.iv_person_line, "field 'ivPersonLine'", ImageView.class);
+        target.ivDeviceLine = Utils.findRequiredViewAsType(source, R.id.iv_device_line, "field 'ivDeviceLine'", ImageView.class);
+        target.stvQualityComment = Utils.findRequiredViewAsType(source, R.id.stv_quality_comment, "field 'stvQualityComment'", SuperTextView.class);
+        target.stvTotalMoney = Utils.findRequiredViewAsType(source, R.id.stv_total_money, "field 'stvTotalMoney'", SuperTextView.class);
+        target.tvApprove = Utils.findRequiredViewAsType(source, R.id.text_approve_edit, "field 'tvApprove'", NoInterceptEventEditText.class);
+        target.tvVoiceTitle = Utils.findRequiredViewAsType(source, R.id.text_voice_title, "field 'tvVoiceTitle'", TextView.class);
+        target.tvVoiceRemark = Utils.findRequiredViewAsType(source, R.id.text_voice_edit, "field 'tvVoiceRemark'", NoInterceptEventEditText.class);
         view = Utils.findRequiredView(source, R.id.image_auto_icon, "field 'mIvAudio' and method 'onViewClicked'");
-        target.mIvAudio = (ImageView) Utils.castView(view, R.id.image_auto_icon, "field 'mIvAudio'", ImageView.class);
+        target.mIvAudio = Utils.castView(view, R.id.image_auto_icon, "field 'mIvAudio'", ImageView.class);
         view2131296655 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,9 +95,9 @@ public class ProDisRepairFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvAudioText = (TextView) Utils.findRequiredViewAsType(source, R.id.audio_text, "field 'tvAudioText'", TextView.class);
-        target.mRootView = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_root_view, "field 'mRootView'", RelativeLayout.class);
-        target.mScrollview = (NestedScrollView) Utils.findRequiredViewAsType(source, R.id.nest_scroll_view, "field 'mScrollview'", NestedScrollView.class);
+        target.tvAudioText = Utils.findRequiredViewAsType(source, R.id.audio_text, "field 'tvAudioText'", TextView.class);
+        target.mRootView = Utils.findRequiredViewAsType(source, R.id.rl_root_view, "field 'mRootView'", RelativeLayout.class);
+        target.mScrollview = Utils.findRequiredViewAsType(source, R.id.nest_scroll_view, "field 'mScrollview'", NestedScrollView.class);
     }
 
     /**
