@@ -513,9 +513,8 @@ public class BridgeListActivity extends BaseJxyhLocationActivity {
                 refreshLayout.finishLoadMore();
                 BridgeBean bridgeBean = (BridgeBean) baseResult.getData();
                 List<BridgeRowsBean> addLists = new ArrayList<>();
-                List<BridgeRowsBean> delList = new ArrayList<>();
-                // When rows are staged, each server row either keeps its staged copy (delList) or
-                // goes into the server list (addLists). The staged list is left as it is, so
+                // When rows are staged, each server row either keeps its staged copy or goes into
+                // the server list (addLists). The staged list is left as it is, so
                 // staged rows whose id is absent from this page are kept.
                 // Example: staged ids {5, 7} and page ids {3, 5, 9} give staged [5, 7] and
                 // appended [3, 9].
@@ -524,7 +523,6 @@ public class BridgeListActivity extends BaseJxyhLocationActivity {
                         for (int i = 0; i < bridgeBean.rows.size(); i++) {
                             for (int j = 0; j < bridgeSaveList.size(); j++) {
                                 if (bridgeBean.rows.get(i).id == bridgeSaveList.get(j).id) {
-                                    delList.add(bridgeSaveList.get(j));//需要保留的数据
                                     break;
                                 } else {
                                     // Reached only when the inner loop found no id match, because

@@ -518,7 +518,6 @@ public class TunnelListActivity extends BaseJxyhLocationActivity {
                 refreshLayout.finishLoadMore();
                 TunnelBean tunnelBean = (TunnelBean) baseResult.getData();
                 List<TunnelRowsBean> rows = new ArrayList<>();
-                List<TunnelRowsBean> saveRows = new ArrayList<>();
                 /*有已有未上传的数据，需要剃掉列表中相同的数据*/
                 if (tunnelSaveList.size() > 0) {
                     // Each server row whose id is held locally is shown only in the held list, as
@@ -528,7 +527,6 @@ public class TunnelListActivity extends BaseJxyhLocationActivity {
                         for (int i = 0; i < tunnelBean.rows.size(); i++) {
                             for (int j = 0; j < tunnelSaveList.size(); j++) {
                                 if (tunnelBean.rows.get(i).id == tunnelSaveList.get(j).id) {
-                                    saveRows.add(tunnelSaveList.get(j));
                                     break;
                                 } else {
                                     // The row is added to the server list only after the last held
