@@ -38,10 +38,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20-J23, bridge inspection: the list from the home grid, starting an inspection, recording
+ * Bridge inspection: the list from the home grid, starting an inspection, recording
  * defects without network and staging them, uploading; and the rules they rest on. Each test works
- * on its own bridge: 赣江特大桥 is only started (J21), 瑶湖大桥 is inspected to the end (J23),
- * 抚河大桥 stays in progress with drafts (J22 and the rules).
+ * on its own bridge: 赣江特大桥 is only started, 瑶湖大桥 is inspected to the end,
+ * 抚河大桥 stays in progress with drafts and serves the rules.
  */
 public class BridgeListActivityTest extends InspectionTest {
 

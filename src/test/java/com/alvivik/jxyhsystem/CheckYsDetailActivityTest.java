@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34-J36: acceptance (维修验收) and spot check (维修抽验) of finished repairs, and their confirmation
+ * Acceptance (维修验收) and spot check (维修抽验) of finished repairs, and their confirmation
  * by a co-inspector (我的待办). Each test works on its own finished repair of the seed, found by its
  * stake numbers: WX-YS01..05 wait for acceptance, WX-CY01..03 for a spot check.
  */

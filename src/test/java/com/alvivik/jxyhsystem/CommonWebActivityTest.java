@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the data-center grid item opens its web page with the token; back leaves it. */
+/** The data-center grid item opens its web page with the token; back leaves it. */
 public class CommonWebActivityTest extends JobTest {
 
     @Before

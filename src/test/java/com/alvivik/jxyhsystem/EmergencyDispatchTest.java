@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28-J30: an emergency patrol reported with its diseases, the diseases dispatched to a construction
+ * An emergency patrol reported with its diseases, the diseases dispatched to a construction
  * unit, and the unit accepting or refusing the dispatch notice.
  */
 public class EmergencyDispatchTest extends JobTest {
@@ -63,7 +63,7 @@ public class EmergencyDispatchTest extends JobTest {
         EmergencyActivity.patrolPersonBeans.clear();
     }
 
-    // ------------------------------------------------------------------ J28
+    // ------------------------------------------------------------------ the report
 
     @Test
     public void emergencyFromHomeStoresPatrolWithItsDiseases() {
@@ -158,7 +158,7 @@ public class EmergencyDispatchTest extends JobTest {
         assertFalse(form.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J29
+    // ------------------------------------------------------------------ the dispatch
 
     @Test
     public void dispatchFromHomeSendsTickedDiseasesToTheUnit() {
@@ -222,7 +222,7 @@ public class EmergencyDispatchTest extends JobTest {
         assertEquals("请选择施工单位！", ShadowToast.getTextOfLatestToast());
     }
 
-    // ------------------------------------------------------------------ J30
+    // ------------------------------------------------------------------ the notice
 
     @Test
     public void unitAcceptsNoticeFromMyTodoAndGetsRepairTasks() {
@@ -388,7 +388,7 @@ public class EmergencyDispatchTest extends JobTest {
         waitUntil(() -> !loadingDialogShows());
     }
 
-    /** J28 from the emergency screen: an emergency patrol with diseases at the given km, m piles. */
+    /** The report from the emergency screen: an emergency patrol with diseases at the given km, m piles. */
     private void reportEmergency(String... piles) {
         EmergencyActivity em = launch(EmergencyActivity.class);
         fillEmergency(em);
@@ -399,7 +399,7 @@ public class EmergencyDispatchTest extends JobTest {
         waitUntil(() -> dialogShows("操作成功"));
     }
 
-    /** J29 from the dispatch screen: the diseases at these piles sent to the unit; the dispatch's id. */
+    /** The dispatch from the dispatch screen: the diseases at these piles sent to the unit; the dispatch's id. */
     private String dispatch(String description, String... piles) {
         DiseaseInferActivity infer = launch(DiseaseInferActivity.class);
         pickOption(infer.findViewById(R.id.option_cons_unit), UNIT);

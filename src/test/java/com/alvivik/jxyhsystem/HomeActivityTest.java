@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 and J9: the home map with the module grid, badges and markers, and its filters. */
+/** The home map with the module grid, badges and markers, and its filters. */
 public class HomeActivityTest extends JobTest {
     // Made-up positions on the two stations' roads, one patrol record each.
     private static final LatLng EAST = new LatLng(28.6871, 115.9123);

@@ -40,7 +40,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 and J11 on the home map: the stake number of the device's position on the chosen road, and
+ * On the home map: the stake number of the device's position on the chosen road, and
  * the screens behind a patrol, a repair and a disease marker. The markers are the seed's work of
  * the west station on road 13 (patrol 8101 with its track and diseases, repair 8301).
  */

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: a tapped push notification opens home, which then shows the messages, or login without a session. */
+/** A tapped push notification opens home, which then shows the messages, or login without a session. */
 public class HuaWeiPushActivityTest extends JobTest {
 
     @Before

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps shared by the bridge (J20-J23) and tunnel (J24-J27) inspection tests, whose screens have
+ * Steps shared by the bridge and tunnel inspection tests, whose screens have
  * the same shape: list, start form, in-progress map, defect form. The device stands near the
  * bridges and tunnels of 南昌东养护站, with location, storage, microphone and camera allowed.
  */

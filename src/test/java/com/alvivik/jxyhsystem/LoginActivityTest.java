@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the privacy agreement on first run; J3: signing in with a seed user's name and password. */
+/** The privacy agreement on first run, and signing in with a seed user's name and password. */
 public class LoginActivityTest extends JobTest {
 
     private LoginActivity openLogin() {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the Me tab shows the signed-in user, and logging out returns to login with the name filled in. */
+/** The Me tab shows the signed-in user, and logging out returns to login with the name filled in. */
 public class MeFragmentTest extends JobTest {
 
     @Before

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the message list pages by 10; reading, deleting and marking all read; a daily report opens its page. */
+/** The message list pages by 10; reading, deleting and marking all read; a daily report opens its page. */
 public class MessageActivityTest extends JobTest {
 
     @Before

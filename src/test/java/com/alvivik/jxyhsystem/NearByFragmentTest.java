@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: the nearby tab's bridges, tunnels, patrols and repairs around the device's position, paged
+ * The nearby tab's bridges, tunnels, patrols and repairs around the device's position, paged
  * by 10, each row's marker, and the route handed to the map app.
  */
 public class NearByFragmentTest extends JobTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: editing a disease recorded in the running patrol. */
+/** Editing a disease recorded in the running patrol. */
 public class PatrolDiseaseActivityTest extends PatrolJobTest {
 
     private String patrolId;

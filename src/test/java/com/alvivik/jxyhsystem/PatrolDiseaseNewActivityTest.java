@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18: recording diseases during a daily patrol (发现病害). */
+/** Recording diseases during a daily patrol (发现病害). */
 public class PatrolDiseaseNewActivityTest extends PatrolJobTest {
 
     private PatrolIngNewActivity running;

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J15: starting a daily patrol on the entry screen. */
+/** Starting a daily patrol on the entry screen. */
 public class PatrolEntryNewActivityTest extends PatrolJobTest {
 
     private PatrolEntryNewActivity entry;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J17: running a daily patrol: map and track, its diseases, pause (暂存) and end. */
+/** Running a daily patrol: map and track, its diseases, pause (暂存) and end. */
 public class PatrolIngNewActivityTest extends PatrolJobTest {
 
     private String patrolId;

@@ -36,7 +36,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps shared by the daily patrol job tests (J15-J19): the GPS, camera and gallery, taps on the
+ * Steps shared by the daily patrol job tests: the GPS, camera and gallery, taps on the
  * pickers, lists and dialogs of the patrol screens, a patrol started and a disease recorded
  * through those screens, and what the backend holds.
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J16: the list of my daily patrols (日常巡查), reached from the home grid. */
+/** The list of my daily patrols (日常巡查), reached from the home grid. */
 public class PatrolListActivityTest extends PatrolJobTest {
 
     private PatrolListActivity list;

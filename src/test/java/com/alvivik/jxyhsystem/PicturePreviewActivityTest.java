@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: a detail screen's photo opens full screen, pages, is saved on a long press and closes on a tap. */
+/** A detail screen's photo opens full screen, pages, is saved on a long press and closes on a tap. */
 public class PicturePreviewActivityTest extends JobTest {
 
     @Before

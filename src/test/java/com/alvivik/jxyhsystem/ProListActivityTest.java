@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J37: the construction unit's project supplement (工程补录) and daily maintenance (日常保养)
+ * The construction unit's project supplement (工程补录) and daily maintenance (日常保养)
  * records: made with or without a disease, saved as draft, reopened, submitted, withdrawn, deleted.
  */
 public class ProListActivityTest extends ProSuppleJobTest {

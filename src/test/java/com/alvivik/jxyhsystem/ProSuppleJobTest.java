@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps shared by the supplement job tests (J37, J38): a module opened from the home grid, the
+ * Steps shared by the supplement job tests: a module opened from the home grid, the
  * supplement forms filled in through their pickers, photos and voice, choices made in the app's
  * list dialogs and confirm dialogs accepted.
  */

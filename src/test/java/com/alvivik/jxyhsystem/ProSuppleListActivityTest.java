@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** J38: the station head approves or rejects the submitted records from 我的待办. */
+/** The station head approves or rejects the submitted records from 我的待办. */
 public class ProSuppleListActivityTest extends ProSuppleJobTest {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: a session the backend no longer knows ends in one re-login dialog; confirming it opens login. */
+/** A session the backend no longer knows ends in one re-login dialog; confirming it opens login. */
 public class ReLoginTest extends JobTest {
 
     @Before

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: the construction unit's repair tasks, counted by status and narrowed by the filter popup. */
+/** The construction unit's repair tasks, counted by status and narrowed by the filter popup. */
 public class RepairActivityTest extends RepairJobTest {
 
     @Test
@@ -66,7 +66,7 @@ public class RepairActivityTest extends RepairJobTest {
 
     @Test
     public void acceptedDispatchBecomesAWaitingTask() {
-        // the station reports a disease and dispatches it, the unit accepts it (J28-J30, on the backend)
+        // the station reports a disease and dispatches it, the unit accepts it (on the backend)
         signIn("xuncha");
         post("pa/patrolRecord/emergencySubmit", "{\"roadId\":\"12\",\"yhzDeptId\":\"103\",\"status\":\"2\",\"type\":\"2\","
                 + "\"diseaseMidList\":[{\"diseasePartId\":2,\"diseaseCategoryId\":21,\"diseaseTypeId\":211,\"positionKey\":\"主线\","

@@ -10,7 +10,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-/** Steps shared by the repair-work tests (J31-J33): the task list and its rows, and the backend's task. */
+/** Steps shared by the repair-work tests: the task list and its rows, and the backend's task. */
 public abstract class RepairJobTest extends JobTest {
 
     /** The task as the backend now holds it. */
@@ -18,7 +18,7 @@ public abstract class RepairJobTest extends JobTest {
         return post("maintain/maintain/getMaintainTaskInfo/" + id, "{}", token()).getAsJsonObject();
     }
 
-    /** Starts a waiting task as the start screen does (J32), so that it can be finished. */
+    /** Starts a waiting task as the start screen does, so that it can be finished. */
     protected void startTask(int id, int diseaseId) {
         post("maintain/maintain/startMaintainTask", "{\"id\":\"" + id + "\",\"gdx\":\"115.9\",\"gdy\":\"28.7\",\"diseaseId\":\""
                 + diseaseId + "\",\"beforePicUrl\":\"" + BASE_URL + "files/repair_before_" + id + ".jpg\",\"safePicUrl\":\""

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: finishing a repair in progress, saved as a draft or submitted to acceptance. */
+/** Finishing a repair in progress, saved as a draft or submitted to acceptance. */
 public class RepairSolvedActivityTest extends RepairJobTest {
 
     @Before

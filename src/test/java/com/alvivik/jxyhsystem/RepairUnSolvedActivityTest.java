@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J32: starting a waiting repair with its before and safety photos. */
+/** Starting a waiting repair with its before and safety photos. */
 public class RepairUnSolvedActivityTest extends RepairJobTest {
 
     @Test

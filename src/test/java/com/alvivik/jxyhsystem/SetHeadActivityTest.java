@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the avatar is replaced from the camera or the gallery, uploaded, shown from its new URL and saved. */
+/** The avatar is replaced from the camera or the gallery, uploaded, shown from its new URL and saved. */
 public class SetHeadActivityTest extends JobTest {
 
     @Before

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the launcher routes to login without a stored token and to home with one. */
+/** The launcher routes to login without a stored token and to home with one. */
 public class SplashActivityTest extends JobTest {
 
     private SplashActivity launchFromLauncher() {

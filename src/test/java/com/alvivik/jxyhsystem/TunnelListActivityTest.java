@@ -37,9 +37,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24-J27, tunnel inspection (the mirror of the bridge one): the list from the home grid, starting
+ * Tunnel inspection (the mirror of the bridge one): the list from the home grid, starting
  * an inspection, recording defects without network and staging them, uploading; and the rules they
- * rest on. 梅岭隧道 is only started (J25); 蛟桥隧道 is recorded, staged and uploaded.
+ * rest on. 梅岭隧道 is only started; 蛟桥隧道 is recorded, staged and uploaded.
  */
 public class TunnelListActivityTest extends InspectionTest {
 

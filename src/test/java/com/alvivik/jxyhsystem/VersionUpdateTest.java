@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: a newer version on the server is offered at login and on home, and its package is downloaded. */
+/** A newer version on the server is offered at login and on home, and its package is downloaded. */
 public class VersionUpdateTest extends JobTest {
 
     @Before
