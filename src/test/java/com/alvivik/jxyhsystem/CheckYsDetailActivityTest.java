@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34-J36: acceptance (维修验收) and spot check (维修抽验) of finished repairs, and their confirmation
+ * Acceptance (维修验收) and spot check (维修抽验) of finished repairs, and their confirmation
  * by a co-inspector (我的待办). Each test works on its own finished repair of the seed, found by its
  * stake numbers: WX-YS01..05 wait for acceptance, WX-CY01..03 for a spot check.
  */
@@ -195,6 +195,17 @@ public class CheckYsDetailActivityTest extends JobTest {
         assertEquals("工程量不能为空", ShadowToast.getTextOfLatestToast());
         assertSame(before, ShadowDialog.getLatestDialog());
         assertEquals("3", task(9303).get("status").getAsString());
+    }
+
+    @Test
+    public void dotInTheAreaLengthLeavesTheQuantityEmpty() {
+        // a lone "." in the length of an m^2 row is no number: the quantity is emptied, no crash
+        signIn("jianli");
+        CheckYsActivity list = launch(CheckYsActivity.class);
+        CheckYsDetailActivity detail = openDetail(list, "K603+120~K603+126", CheckYsDetailActivity.class);
+        View area = rowWithText(detail.findViewById(R.id.rc_check), "坑槽修补(m^2)");
+        typeIntoOption(area.findViewById(R.id.op_length), ".");
+        assertEquals("", optionText(area.findViewById(R.id.op_engine_num)));
     }
 
     @Test

@@ -40,7 +40,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 and J11 on the home map: the stake number of the device's position on the chosen road, and
+ * On the home map: the stake number of the device's position on the chosen road, and
  * the screens behind a patrol, a repair and a disease marker. The markers are the seed's work of
  * the west station on road 13 (patrol 8101 with its track and diseases, repair 8301).
  */
@@ -84,10 +84,10 @@ public class HomeFragmentTest extends JobTest {
 
         chooseRoad(map, EAST_ROAD);
         button.performClick();
-        waitUntil(() -> pile.getText().length() > 0);
-        // The backend finds no stake this far from the road; the screen then shows its own
-        // placeholder, not a stake of road 11 (K600-K620).
-        assertEquals("K78+534", pile.getText().toString());
+        waitUntil(() -> !loadingDialogShows());
+        // The backend finds no stake this far from the road; the screen then shows none, not a
+        // stake of road 11 (K600-K620).
+        assertEquals("", pile.getText().toString());
     }
 
     @Test
@@ -171,6 +171,22 @@ public class HomeFragmentTest extends JobTest {
         List<?> shown = previewed(disease);
         assertEquals(2, shown.size());
         assertTrue(shown.get(1).toString().endsWith("/files/seed-photo-2.png"));
+    }
+
+    @Test
+    public void roadChosenAfterADiseaseQueryRedrawsTheDiseaseMarkers() {
+        // The map refetched for a road keeps the disease query's markers and does not crash. The
+        // supervisor's road list has the west road, where the seed's diseases are.
+        signIn("jianli");
+        HomeActivity home = openHome(ON_G60);
+        HomeFragment map = fragment(home, HomeFragment.class);
+        filterMap(home, map, R.id.text_bhfx_item);
+        View before = infoWindow(map, "桩号：K581+200~K581+203");
+        chooseRoad(map, "沪昆高速南昌西段(K580-K590)");
+        // The redraw clears the map, and the info window with it.
+        waitUntil(() -> before.getParent() == null);
+        infoWindow(map, "桩号：K581+200~K581+203").findViewById(R.id.image_patrol_gj).performClick();
+        next(home, HomeDiseaseActivity.class);
     }
 
     // ------------------------------------------------------------------ helpers

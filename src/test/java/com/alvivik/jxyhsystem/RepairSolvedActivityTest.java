@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: finishing a repair in progress, saved as a draft or submitted to acceptance. */
+/** Finishing a repair in progress, saved as a draft or submitted to acceptance. */
 public class RepairSolvedActivityTest extends RepairJobTest {
 
     @Before
@@ -134,6 +134,23 @@ public class RepairSolvedActivityTest extends RepairJobTest {
 
         metering(finish, 0, R.id.tv_delete).performClick();
         assertEquals("¥132.77", right(finish, R.id.stv_total_money));
+    }
+
+    @Test
+    public void plusCountsOnFromAnEmptyOrDecimalCount() {
+        // an empty person count and a decimal material count are counted on, not a crash;
+        // the task is shared with the metering test, which may have started it already
+        if ("0".equals(task(9206).get("status").getAsString())) startTask(9206, 9106);
+        RepairSolvedActivity finish = open(9206, "K612+300~K612+302");
+        row(finish, R.id.rc_person, R.id.stv_person).performClick();
+        pickFromDialog("养护工");
+        ((EditText) row(finish, R.id.rc_person, R.id.tv_num)).setText("");
+        row(finish, R.id.rc_person, R.id.tv_plus).performClick();
+        assertEquals("1", ((EditText) row(finish, R.id.rc_person, R.id.tv_num)).getText().toString());
+        reopenUntilPicked(() -> row(finish, R.id.rc_material, R.id.stv_material).performClick(), "沥青混合料");
+        ((EditText) row(finish, R.id.rc_material, R.id.tv_num)).setText("2.5");
+        row(finish, R.id.rc_material, R.id.tv_plus).performClick();
+        assertEquals("3.5", ((EditText) row(finish, R.id.rc_material, R.id.tv_num)).getText().toString());
     }
 
     @Test

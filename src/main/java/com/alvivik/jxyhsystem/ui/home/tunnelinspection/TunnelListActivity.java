@@ -443,11 +443,12 @@ public class TunnelListActivity extends BaseJxyhLocationActivity {
                 tunnelAdapter.notifyDataSetChanged();
             } else if (from.equals("TunnelListActivity")) {
                 tunnelRowsBean = (TunnelRowsBean) bundle.getSerializable("tunnel_bean");//暂存本地的数据
-                // If the tunnel is already held, only its row is replaced. The early return skips
-                // the status change, the adapter updates, the log and the refresh below.
+                // If the tunnel is already held, only its row is replaced and redrawn. The early
+                // return skips the status change, the server list, the log and the refresh below.
                 for (int i = 0; i < tunnelSaveList.size(); i++) {
                     if (tunnelRowsBean.id == tunnelSaveList.get(i).id) {
                         tunnelSaveList.set(i, tunnelRowsBean);
+                        saveAdapter.notifyDataSetChanged();
                         return;
                     }
                 }
@@ -517,7 +518,6 @@ public class TunnelListActivity extends BaseJxyhLocationActivity {
                 refreshLayout.finishLoadMore();
                 TunnelBean tunnelBean = (TunnelBean) baseResult.getData();
                 List<TunnelRowsBean> rows = new ArrayList<>();
-                List<TunnelRowsBean> saveRows = new ArrayList<>();
                 /*有已有未上传的数据，需要剃掉列表中相同的数据*/
                 if (tunnelSaveList.size() > 0) {
                     // Each server row whose id is held locally is shown only in the held list, as
@@ -527,7 +527,6 @@ public class TunnelListActivity extends BaseJxyhLocationActivity {
                         for (int i = 0; i < tunnelBean.rows.size(); i++) {
                             for (int j = 0; j < tunnelSaveList.size(); j++) {
                                 if (tunnelBean.rows.get(i).id == tunnelSaveList.get(j).id) {
-                                    saveRows.add(tunnelSaveList.get(j));
                                     break;
                                 } else {
                                     // The row is added to the server list only after the last held
@@ -538,10 +537,8 @@ public class TunnelListActivity extends BaseJxyhLocationActivity {
                                 }
                             }
                         }
-                        // After this, tunnelSaveList holds only the held rows whose id appears in
+                        // tunnelSaveList keeps every held row, whether or not its id appears in
                         // this response page.
-                        tunnelSaveList.clear();
-                        tunnelSaveList.addAll(saveRows);
                         saveAdapter.notifyDataSetChanged();
                         tunnelList.addAll(rows);
                         tunnelAdapter.setNewData(tunnelList);
@@ -575,6 +572,9 @@ public class TunnelListActivity extends BaseJxyhLocationActivity {
     @Override
     public void onErrorResponse(Message msg) {
         super.onErrorResponse(msg);
+        if (msg.what == R.id.get_tunnel_list && pageNum > 1) {
+            pageNum--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
