@@ -150,8 +150,8 @@ public class NearByFragmentTest extends JobTest {
         int total = post("pa/patrolRecord/getNearPatrolRecordList", "{\"gdy\":" + START[0] + ",\"gdx\":" + START[1]
                 + ",\"pageNum\":1,\"pageSize\":10}", token()).getAsJsonObject().get("total").getAsInt();
         assertTrue(total > 10);
-        // The first position asks for page 1 twice (the load, and the refresh it starts): a reply
-        // still on its way once paging has begun would be added as a later page.
+        // Page 1 must have come back before paging begins: a reply still on its way then would
+        // be added as a later page.
         waitUntil(() -> page(home, 2).size() == 10 && unanswered.get() == 0);
         SmartRefreshLayout refresh = refreshLayout(home, 2);
         while (refresh.autoLoadMore()) {
