@@ -889,15 +889,13 @@ public class BridgeDisUpdateActivity extends BasicAudioActivity {
         // Returns null when the file does not exist.
         try {
             FileInputStream fis = new FileInputStream(url);
+            Bitmap bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
             try {
-                return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
-            } finally {
-                try {
-                    fis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
+            return bitmap;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;

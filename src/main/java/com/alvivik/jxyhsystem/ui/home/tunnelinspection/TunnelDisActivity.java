@@ -1200,21 +1200,18 @@ public class TunnelDisActivity extends BasicAudioActivity {
      * data it cannot decode.
      */
     public Bitmap getLoacalBitmap(String url) {
-        FileInputStream fis = null;
         try {
-            fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);
+            FileInputStream fis = new FileInputStream(url);
+            Bitmap bitmap = BitmapFactory.decodeStream(fis);
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return bitmap;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (fis != null) {
-                try {
-                    fis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
