@@ -21,11 +21,6 @@ import com.alvivik.jxyhsystem.ui.view.OptionLayout;
  */
 public class ProSuppleDisMeteringAdapter extends BaseQuickAdapter<TemplateQdpayDetailRepairBean,BaseViewHolder> {
    private MeterListener meterListener;
-    private static final OptionLayout.OnTextWatcherListener NO_OP_WATCHER = new OptionLayout.OnTextWatcherListener() {
-        @Override
-        public void afterTextChanged(String s) {
-        }
-    };
     /**
      * Registers the listener. The text watchers below call getMeteringInfo without a null check,
      * so it must be set before any edit is reported.
@@ -95,11 +90,11 @@ public class ProSuppleDisMeteringAdapter extends BaseQuickAdapter<TemplateQdpayD
                 }
             }
         });
-        // Watchers from the row's previous item are replaced before its fields are refilled.
-        op_length.setOnTextWatcherListener(NO_OP_WATCHER);
-        op_width.setOnTextWatcherListener(NO_OP_WATCHER);
-        op_height.setOnTextWatcherListener(NO_OP_WATCHER);
-        op_engine.setOnTextWatcherListener(NO_OP_WATCHER);
+        // Watchers from the row's previous item are removed before its fields are refilled.
+        op_length.setOnTextWatcherListener(null);
+        op_width.setOnTextWatcherListener(null);
+        op_height.setOnTextWatcherListener(null);
+        op_engine.setOnTextWatcherListener(null);
         // All four fields are hidden first, so a reused row shows only what its itemType turns
         // back on.
         op_length.setVisibility(View.GONE);

@@ -20,12 +20,6 @@ public class ProSuppleMeteringAdapter extends BaseQuickAdapter<TemplateQdpayDeta
 
     private MeterListener meterListener;
 
-    private final OptionLayout.OnTextWatcherListener noWatcher = new OptionLayout.OnTextWatcherListener() {
-        @Override
-        public void afterTextChanged(String content) {
-        }
-    };
-
     public void getProduct(MeterListener meterListener) {
 
         this.meterListener = meterListener;
@@ -107,11 +101,11 @@ public class ProSuppleMeteringAdapter extends BaseQuickAdapter<TemplateQdpayDeta
             }
         });
 
-        // Watchers from an earlier binding are replaced before the fields are filled.
-        opLength.setOnTextWatcherListener(noWatcher);
-        opWidth.setOnTextWatcherListener(noWatcher);
-        opHeight.setOnTextWatcherListener(noWatcher);
-        opEngine.setOnTextWatcherListener(noWatcher);
+        // Watchers from an earlier binding are removed before the fields are filled.
+        opLength.setOnTextWatcherListener(null);
+        opWidth.setOnTextWatcherListener(null);
+        opHeight.setOnTextWatcherListener(null);
+        opEngine.setOnTextWatcherListener(null);
 
         // All four fields are hidden first. A recycled row would otherwise keep another type's
         // fields, and an itemType outside -1..3 leaves them all hidden.
