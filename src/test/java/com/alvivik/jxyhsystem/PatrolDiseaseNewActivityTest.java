@@ -229,5 +229,7 @@ public class PatrolDiseaseNewActivityTest extends PatrolJobTest {
         assertEquals("7.31", copy.get("quantities").getAsString());
         assertTrue(copy.get("bhBasePicUrl").getAsString().startsWith("http"));
         assertNotEquals(stored.get(0).get("bhBasePicUrl").getAsString(), copy.get("bhBasePicUrl").getAsString());
+        // The photo taken over from the similar disease keeps its stored name.
+        assertTrue(copy.get("systemName").getAsString().startsWith(stored.get(0).get("systemName").getAsString() + ","));
     }
 }

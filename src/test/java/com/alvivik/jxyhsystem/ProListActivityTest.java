@@ -5,12 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.alvivik.jxyhsystem.constants.Constants;
 import com.alvivik.jxyhsystem.ui.home.prosupple.ProDiseaseActivity;
 import com.alvivik.jxyhsystem.ui.home.prosupple.ProListActivity;
 import com.alvivik.jxyhsystem.ui.home.prosupple.ProSafeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -150,6 +153,15 @@ public class ProListActivityTest extends ProSuppleJobTest {
         ((EditText) form.findViewById(R.id.text_voice_edit)).setText("福银高速绿化修剪(计量未填)");
         send(form, R.id.bt_save);
         assertEquals("0", record("2", "福银高速绿化修剪(计量未填)", applicant).get("approvalStatus").getAsString());
+    }
+
+    @Test
+    public void aRecreatedListKeepsItsTitle() {
+        Constants.PROSUPPLE_TITLE_NAME = "工程补录";
+        ActivityController<ProListActivity> screen = Robolectric.buildActivity(ProListActivity.class).setup();
+        screen.recreate();
+        assertNotNull(viewWithText(decorView(screen.get()), "工程补录"));
+        screen.pause().stop().destroy();
     }
 
     @Test

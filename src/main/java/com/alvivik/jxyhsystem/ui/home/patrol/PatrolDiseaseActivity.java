@@ -1277,6 +1277,17 @@ public class PatrolDiseaseActivity extends BasicAudioActivity {
     protected void afterReLoginAction(List<Integer> intentParams) {
     }
 
+    @Override
+    public void onErrorResponse(Message msg) {
+        super.onErrorResponse(msg);
+        // Pictures whose upload failed are taken off the form again, so each picture left has its
+        // uploaded file at the same position.
+        while (uploadImgList.size() > fileImageBeans.size()) {
+            uploadImgList.remove(uploadImgList.size() - 1);
+            addLayout.removePictureDataSetChanged(uploadImgList.size());
+        }
+    }
+
     /**
      * Handles every request in this screen, keyed by the request id. When update_name is "1", the
      * dictionary responses continue the automatic fill chain instead of opening a picker.
@@ -1602,23 +1613,23 @@ public class PatrolDiseaseActivity extends BasicAudioActivity {
                 break;
             case R.id.image_auto_icon:
                 // The icon toggles playback. A playing voice is stopped and its timer cancelled.
-                // Otherwise playback needs a voice URL on mList.
+                // Otherwise the restored voice in onlinVoice is played.
                 if (MediaUtil.getInstance(mContext).getPlayer().isPlaying()) {
                     MediaUtil.getInstance(mContext).stop();
                     mIvAudio.setImageResource(R.mipmap.ic_audio_play);
                     cancelTimer();
                 } else {
-                    if (mList.getPlanVoice() == null || TextUtils.isEmpty(mList.getPlanVoice().getVoiceURL())) {
+                    if (TextUtils.isEmpty(onlinVoice)) {
                         AppUtil.toast(mContext, getString(R.string.voice_null));
                         return;
                     }
                     VoiceInfo voiceInfo = mList.getPlanVoice();
+                    mIvAudio.setImageResource(R.drawable.aduio_animation_play_list);
                     if (voiceInfo != null) {
-                        mIvAudio.setImageResource(R.drawable.aduio_animation_play_list);
                         ListUtil.getInstance().setVoiceInfo(voiceInfo);
-                        setIvAudio(mIvAudio, true);
-                        MediaUtil.getInstance(mContext).play(voiceInfo.getVoiceURL(), mIvAudio);
                     }
+                    setIvAudio(mIvAudio, true);
+                    MediaUtil.getInstance(mContext).play(onlinVoice, mIvAudio);
                 }
                 break;
             case R.id.text_patrol_cache:
@@ -1711,10 +1722,10 @@ public class PatrolDiseaseActivity extends BasicAudioActivity {
             for (int i = 0; i < fileImageBeans.size(); i++) {
                 if (TextUtils.isEmpty(imgUrl)) {
                     imgUrl = fileImageBeans.get(i).getUrl();
-                    systemName = fileImageBeans.get(i).getFilename();
+                    systemName = fileImageBeans.get(i).getSystemName();
                 } else {
                     imgUrl = imgUrl + "," + fileImageBeans.get(i).getUrl();
-                    systemName = systemName + "," + fileImageBeans.get(i).getFilename();
+                    systemName = systemName + "," + fileImageBeans.get(i).getSystemName();
                 }
             }
         }

@@ -1681,16 +1681,16 @@ public class PatrolDiseaseNewActivity extends BasicAudioActivity {
                     if (pageAddList.get(i).fileImageList.size() > 0) {//该采集项有图片
                         String bhBasePicUrl = "";
                         String systemName = "";
-                        // Image URLs and file names are joined with commas in the same order, e.g.
+                        // Image URLs and system names are joined with commas in the same order, e.g.
                         // two images give "u1,u2" and "n1,n2". An entry without images sends empty
                         // strings.
                         for (int j = 0; j < pageAddList.get(i).fileImageList.size(); j++) {
                             if (TextUtils.isEmpty(bhBasePicUrl)) {
                                 bhBasePicUrl = pageAddList.get(i).fileImageList.get(j).getUrl();
-                                systemName = pageAddList.get(i).fileImageList.get(j).getFilename();
+                                systemName = pageAddList.get(i).fileImageList.get(j).getSystemName();
                             } else {
                                 bhBasePicUrl = bhBasePicUrl + "," + pageAddList.get(i).fileImageList.get(j).getUrl();
-                                systemName = systemName + "," + pageAddList.get(i).fileImageList.get(j).getFilename();
+                                systemName = systemName + "," + pageAddList.get(i).fileImageList.get(j).getSystemName();
                             }
                         }
                         submitBean.diseaseMidList.get(i).setBhBasePicUrl(bhBasePicUrl);
@@ -2244,6 +2244,13 @@ public class PatrolDiseaseNewActivity extends BasicAudioActivity {
         BaseResult result = (BaseResult) msg.obj;
         //请求失败时关闭加载框
         if (customUploadDialog != null) customUploadDialog.dismiss();
+        // Pictures whose upload failed are taken off the form again, so each picture left has its
+        // uploaded file at the same position.
+        PatrolPageBean page = pageAddList.get(pagePosition(clickFlag));
+        while (page.uploadImageList.size() > page.fileImageList.size()) {
+            page.uploadImageList.remove(page.uploadImageList.size() - 1);
+            addLayout.removePictureDataSetChanged(page.uploadImageList.size());
+        }
         if (msg.what == R.id.get_disease_work_url)
             AppUtil.toast(mContext, result.getMsg());
     }

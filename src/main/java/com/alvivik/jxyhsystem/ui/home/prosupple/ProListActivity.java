@@ -86,7 +86,7 @@ public class ProListActivity extends BaseJxyhActivity
     {
         apiRequest = (ApiRequest) registLogic(new ApiRequest(this, mContext));
         // The title comes from a shared static constant, which onDestroy resets to an empty
-        // string.
+        // string once this screen finishes.
         setTitleName(Constants.PROSUPPLE_TITLE_NAME);
         // kind becomes "1" only for an exact match with this title. Any other title, including an
         // empty one, gives "2".
@@ -359,8 +359,10 @@ public class ProListActivity extends BaseJxyhActivity
     {
         super.onDestroy();
         // Resets the shared statics so the next screen does not inherit this screen's title or
-        // form marker.
+        // form marker. A screen that is only recreated, as on rotation, keeps its title.
         Constants.FORM_ADD_LAYOUT = "";
-        Constants.PROSUPPLE_TITLE_NAME = "";
+        if (isFinishing()) {
+            Constants.PROSUPPLE_TITLE_NAME = "";
+        }
     }
 }

@@ -610,6 +610,12 @@ public class ProSafeActivity extends BasicAudioActivity {
     @Override
     public void onErrorResponse(Message msg) {
         super.onErrorResponse(msg);
+        // Pictures whose upload failed are taken off the form again, so each picture left has its
+        // uploaded file at the same position.
+        while (uploadImgList.size() > fileImageBeans.size()) {
+            uploadImgList.remove(uploadImgList.size() - 1);
+            addLayout.removePictureDataSetChanged(uploadImgList.size());
+        }
         BaseResult result = (BaseResult) msg.obj;
         switch (msg.what) {
             case R.id.get_prosupple_detail:
@@ -642,26 +648,26 @@ public class ProSafeActivity extends BasicAudioActivity {
                 }
                 break;
             case R.id.image_auto_icon:
-                // Toggles playback of the plan voice held in mList. It plays only when mList has a
-                // voice URL.
+                // Toggles playback of the loaded voice, kept in onlinVoice. It plays only when there
+                // is one.
                 if (MediaUtil.getInstance(mContext).getPlayer().isPlaying()) {  // 停止播放
                     MediaUtil.getInstance(mContext).stop();
                     mIvAudio.setImageResource(R.mipmap.ic_audio_play);
                     cancelTimer();
                 } else {
                     //播放
-                    if (mList.getPlanVoice() == null || TextUtils.isEmpty(mList.getPlanVoice().getVoiceURL())) {
+                    if (TextUtils.isEmpty(onlinVoice)) {
                         AppUtil.toast(mContext, getString(R.string.voice_null));
                         return;
                     }
                     VoiceInfo voiceInfo = mList.getPlanVoice();
+                    mIvAudio.setImageResource(R.drawable.aduio_animation_play_list);
                     if (voiceInfo != null) {
-                        mIvAudio.setImageResource(R.drawable.aduio_animation_play_list);
-                        // 播放动画
                         ListUtil.getInstance().setVoiceInfo(voiceInfo);
-                        setIvAudio(mIvAudio, true);
-                        MediaUtil.getInstance(mContext).play(voiceInfo.getVoiceURL(), mIvAudio);
                     }
+                    // 播放动画
+                    setIvAudio(mIvAudio, true);
+                    MediaUtil.getInstance(mContext).play(onlinVoice, mIvAudio);
                 }
                 break;
             case R.id.bt_save:

@@ -879,14 +879,14 @@ public class RepairSolvedActivity extends BasicAudioActivity implements WeatherS
                     cancelTimer();
                 } else {
                     //播放生成记录
-                    if (mList.getPlanVoice() != null && !TextUtils.isEmpty(mList.getPlanVoice().getVoiceURL())) {
+                    if (!TextUtils.isEmpty(onlinVoice)) {
                         VoiceInfo voiceInfo = mList.getPlanVoice();
+                        mIvAudio.setImageResource(R.drawable.aduio_animation_play_list);
                         if (voiceInfo != null) {
-                            mIvAudio.setImageResource(R.drawable.aduio_animation_play_list);
                             ListUtil.getInstance().setVoiceInfo(voiceInfo);
-                            setIvAudio(mIvAudio, true);
-                            MediaUtil.getInstance(mContext).play(voiceInfo.getVoiceURL(), mIvAudio);
                         }
+                        setIvAudio(mIvAudio, true);
+                        MediaUtil.getInstance(mContext).play(onlinVoice, mIvAudio);
                     } else {
                         AppUtil.toast(mContext, getString(R.string.voice_null));
                     }

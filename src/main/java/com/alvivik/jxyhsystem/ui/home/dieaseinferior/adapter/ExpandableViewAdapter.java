@@ -212,8 +212,12 @@ public class ExpandableViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (diseaseListBean != null) {
                         // timeDiffer must be a numeric string, or parseInt throws. Below 3 gives
                         // white; 3 to 5 gives the light tint, e.g. "4"; above 5 gives red with
-                        // white text.
+                        // white text. The layout's text colours come first, as the view may be
+                        // a recycled red one.
                         int timeDiff = Integer.parseInt(diseaseListBean.getTimeDiffer());
+                        mTextDiseaseZh.setTextColor(mContext.getResources().getColor(R.color.main_text_black));
+                        mTextDiseaseDate.setTextColor(mContext.getResources().getColor(R.color.color_999999));
+                        mTextDiesePart.setTextColor(mContext.getResources().getColor(R.color.color_666666));
                         if (timeDiff < 3) {
                             childView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
                         } else if (timeDiff >= 3 && timeDiff <= 5) {

@@ -44,14 +44,19 @@ public class ProCheckYsAdapter extends BaseQuickAdapter<CheckYsBean, BaseViewHol
             helper.setText(R.id.tv_desc,  (item.diseasePartName ==null?"":item.diseasePartName)+(item.diseaseCategoryName ==null ? "":"-" + item.diseaseCategoryName)+(item.diseaseTypeName ==null ? "":"-" + item.diseaseTypeName)+(item.quantities == null ?"(0": ("(" + item.quantities))+(item.diseaseUnitKey == null ?"" : item.diseaseUnitKey + ")"));
         }
         TextView tvYs = helper.getView(R.id.tv_ys);
-        // Only status "3.2" restyles the badge. Other statuses leave text, color and background as
-        // the layout or a recycled row left them.
+        // Only status "3.2" shows the red badge. Any other status puts back the layout's look, which
+        // a recycled row may have lost.
         if(!TextUtils.isEmpty(item.status)){
             switch (item.status){
                 case "3.2":
                     tvYs.setText("待确认");
                     tvYs.setTextColor(mContext.getResources().getColor(R.color.color_FF0E0E));
                     tvYs.setBackgroundResource(R.drawable.shape_corner25_red);
+                    break;
+                default:
+                    tvYs.setText("");
+                    tvYs.setTextColor(mContext.getResources().getColor(R.color.white));
+                    tvYs.setBackgroundResource(R.color.main_blue);
                     break;
             }
         }

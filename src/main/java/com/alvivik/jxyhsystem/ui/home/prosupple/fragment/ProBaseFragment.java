@@ -522,4 +522,15 @@ public class ProBaseFragment extends BaseJxyhFragment {
     protected void afterReLoginAction(List<Integer> list) {
 
     }
+
+    @Override
+    protected void onErrorResponse(Message msg) {
+        super.onErrorResponse(msg);
+        // Pictures whose upload failed are taken off the form again, so each picture left has its
+        // uploaded file at the same position.
+        while (uploadImgList.size() > fileImageBeans.size()) {
+            uploadImgList.remove(uploadImgList.size() - 1);
+            addLayout.removePictureDataSetChanged(uploadImgList.size());
+        }
+    }
 }

@@ -1346,6 +1346,12 @@ public class ProDiseaseFragment extends BaseJxyhFragment {
         if (customUploadDialog != null) {
             customUploadDialog.dismiss();
         }
+        // Pictures whose upload failed are taken off the form again, so each picture left has its
+        // uploaded file at the same position.
+        while (uploadImgList.size() > fileImageBeans.size()) {
+            uploadImgList.remove(uploadImgList.size() - 1);
+            addLayout.removePictureDataSetChanged(uploadImgList.size());
+        }
     }
 
     @Override
@@ -1561,13 +1567,12 @@ public class ProDiseaseFragment extends BaseJxyhFragment {
         }
 
         ProDiseaseActivity.proDetailBean.diseaseMid.bhBasePicUrl = urls;
-        // The three ids must hold integer text by this point, because Integer.parseInt throws on
-        // "" or on non-numeric text.
-        ProDiseaseActivity.proDetailBean.diseaseMid.diseasePartId = Integer.parseInt(diseasePartId);
+        // An id that was never picked ("", null or "null" from a reopened draft) is saved as null.
+        ProDiseaseActivity.proDetailBean.diseaseMid.diseasePartId = ("" + diseasePartId).matches("\\d+") ? Integer.valueOf(diseasePartId) : null;
         ProDiseaseActivity.proDetailBean.diseaseMid.diseasePartName = optionDiseasePart.getEditText();
-        ProDiseaseActivity.proDetailBean.diseaseMid.diseaseCategoryId = Integer.parseInt(diseaseTypeId);
+        ProDiseaseActivity.proDetailBean.diseaseMid.diseaseCategoryId = ("" + diseaseTypeId).matches("\\d+") ? Integer.valueOf(diseaseTypeId) : null;
         ProDiseaseActivity.proDetailBean.diseaseMid.diseaseCategoryName = optionDiseaseType.getEditText();
-        ProDiseaseActivity.proDetailBean.diseaseMid.diseaseTypeId = Integer.parseInt(diseaseNameId);
+        ProDiseaseActivity.proDetailBean.diseaseMid.diseaseTypeId = ("" + diseaseNameId).matches("\\d+") ? Integer.valueOf(diseaseNameId) : null;
         ProDiseaseActivity.proDetailBean.diseaseMid.diseaseTypeName = optionDiseaseName.getEditText();
         ProDiseaseActivity.proDetailBean.diseaseMid.damageLevelKey = optionDiseaseShcd.getEditText();
         ProDiseaseActivity.proDetailBean.diseaseMid.urgentLevelKey = optionDiseaseJjcd.getEditText();
