@@ -142,8 +142,7 @@ public class RepairSolvedActivityTest extends RepairJobTest {
         // the task is shared with the metering test, which may have started it already
         if ("0".equals(task(9206).get("status").getAsString())) startTask(9206, 9106);
         RepairSolvedActivity finish = open(9206, "K612+300~K612+302");
-        row(finish, R.id.rc_person, R.id.stv_person).performClick();
-        pickFromDialog("养护工");
+        reopenUntilPicked(() -> row(finish, R.id.rc_person, R.id.stv_person).performClick(), "养护工");
         ((EditText) row(finish, R.id.rc_person, R.id.tv_num)).setText("");
         row(finish, R.id.rc_person, R.id.tv_plus).performClick();
         assertEquals("1", ((EditText) row(finish, R.id.rc_person, R.id.tv_num)).getText().toString());
