@@ -2244,13 +2244,9 @@ public class PatrolDiseaseNewActivity extends BasicAudioActivity {
         BaseResult result = (BaseResult) msg.obj;
         //请求失败时关闭加载框
         if (customUploadDialog != null) customUploadDialog.dismiss();
-        // Pictures whose upload failed are taken off the form again, so each picture left has its
-        // uploaded file at the same position.
+        // Pictures whose upload failed are taken off the form again.
         PatrolPageBean page = pageAddList.get(pagePosition(clickFlag));
-        while (page.uploadImageList.size() > page.fileImageList.size()) {
-            page.uploadImageList.remove(page.uploadImageList.size() - 1);
-            addLayout.removePictureDataSetChanged(page.uploadImageList.size());
-        }
+        addLayout.removePicturesNotUploaded(page.uploadImageList, page.fileImageList.size());
         if (msg.what == R.id.get_disease_work_url)
             AppUtil.toast(mContext, result.getMsg());
     }

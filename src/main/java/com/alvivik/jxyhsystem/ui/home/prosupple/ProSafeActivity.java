@@ -610,12 +610,8 @@ public class ProSafeActivity extends BasicAudioActivity {
     @Override
     public void onErrorResponse(Message msg) {
         super.onErrorResponse(msg);
-        // Pictures whose upload failed are taken off the form again, so each picture left has its
-        // uploaded file at the same position.
-        while (uploadImgList.size() > fileImageBeans.size()) {
-            uploadImgList.remove(uploadImgList.size() - 1);
-            addLayout.removePictureDataSetChanged(uploadImgList.size());
-        }
+        // Pictures whose upload failed are taken off the form again.
+        addLayout.removePicturesNotUploaded(uploadImgList, fileImageBeans.size());
         BaseResult result = (BaseResult) msg.obj;
         switch (msg.what) {
             case R.id.get_prosupple_detail:

@@ -140,6 +140,17 @@ public class FormActionAddLayout extends LinearLayout {
         }
     }
 
+    /**
+     * Takes the pictures past the first {@code uploaded} off the list and the grid again, as their
+     * upload failed, so each picture left has its uploaded file at the same position.
+     */
+    public void removePicturesNotUploaded(List<ImageBean> imageBeans, int uploaded){
+        while(imageBeans.size() > uploaded){
+            imageBeans.remove(imageBeans.size()-1);
+            removePictureDataSetChanged(imageBeans.size());
+        }
+    }
+
     public void setOnClickItemListener(AddImgAdapter.OnClickItemListener listener){
         if(addImgAdapter != null){
             addImgAdapter.setOnClickItemListener(listener);

@@ -526,11 +526,7 @@ public class ProBaseFragment extends BaseJxyhFragment {
     @Override
     protected void onErrorResponse(Message msg) {
         super.onErrorResponse(msg);
-        // Pictures whose upload failed are taken off the form again, so each picture left has its
-        // uploaded file at the same position.
-        while (uploadImgList.size() > fileImageBeans.size()) {
-            uploadImgList.remove(uploadImgList.size() - 1);
-            addLayout.removePictureDataSetChanged(uploadImgList.size());
-        }
+        // Pictures whose upload failed are taken off the form again.
+        addLayout.removePicturesNotUploaded(uploadImgList, fileImageBeans.size());
     }
 }

@@ -1346,12 +1346,8 @@ public class ProDiseaseFragment extends BaseJxyhFragment {
         if (customUploadDialog != null) {
             customUploadDialog.dismiss();
         }
-        // Pictures whose upload failed are taken off the form again, so each picture left has its
-        // uploaded file at the same position.
-        while (uploadImgList.size() > fileImageBeans.size()) {
-            uploadImgList.remove(uploadImgList.size() - 1);
-            addLayout.removePictureDataSetChanged(uploadImgList.size());
-        }
+        // Pictures whose upload failed are taken off the form again.
+        addLayout.removePicturesNotUploaded(uploadImgList, fileImageBeans.size());
     }
 
     @Override
