@@ -17,6 +17,7 @@ import com.alvivik.jxyhsystem.ui.home.dieaseinferior.DiseaseInferListActivity;
 import com.alvivik.jxyhsystem.ui.home.dieaseinferior.bean.DiseaseListBean;
 import com.alvivik.jxyhsystem.ui.home.emergency.EmergencyActivity;
 import com.alvivik.jxyhsystem.ui.home.emergency.EmergencyDiseaseActivity;
+import com.alvivik.jxyhsystem.ui.home.HomeActivity;
 import com.alvivik.jxyhsystem.ui.home.myagent.MyAgentActivity;
 import com.alvivik.jxyhsystem.ui.home.myagent.bean.MyAgentBean;
 import com.alvivik.jxyhsystem.ui.home.myagent.dispatch.DispatchNoticeActivity;
@@ -231,7 +232,13 @@ public class EmergencyDispatchTest extends JobTest {
         String distId = dispatch("备好沥青料", "K607+411~K607+411", "K607+422~K607+422");
 
         signIn("shigong");
-        MyAgentActivity todo = openFromHome("我的待办", MyAgentActivity.class);
+        // Home's count reply is broadcast to every screen; 我的待办 opens once it has come, as a
+        // reply arriving before that screen's menu lets a row be bound without its icon.
+        HomeActivity home = launch(HomeActivity.class);
+        waitUntil(() -> rowWithText(home.findViewById(R.id.super_recycler_view), "我的待办") != null
+                && rowWithText(home.findViewById(R.id.super_recycler_view), "我的待办").findViewById(R.id.tv_msg).getVisibility() == View.VISIBLE);
+        tapGridItem(home, "我的待办");
+        MyAgentActivity todo = next(home, MyAgentActivity.class);
         waitUntil(() -> viewWithText(decorView(todo), "派工通知单") != null && badge(todo, "派工通知单") != null);
         assertTrue(Integer.parseInt(badge(todo, "派工通知单")) >= 1);
         tapText(decorView(todo), "派工通知单");
